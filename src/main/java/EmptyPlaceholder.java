@@ -1,0 +1,9 @@
+/**
+ * A type with no state or behaviour. Its constructor does nothing.
+ */
+public class EmptyPlaceholder {
+	
+	public EmptyPlaceholder() {
+		
+	}
+}

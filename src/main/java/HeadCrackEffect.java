@@ -1,0 +1,20 @@
+public class HeadCrackEffect extends Effect {
+    public HeadCrackEffect(String name, int id, boolean flag, AbilityCategory category) {
+        super(name, id, flag, category);
+    }
+
+    @Override
+    public void applyEffect(ClientPlayer client, Pose currentPose, Model adapter, int tick, float partialTicks) {
+        // The base effect runs on every tick, before the time window check.
+        super.applyEffect(client, currentPose, adapter, tick, partialTicks);
+        // item crack particles around the head, only inside this time window
+        if (tick < Timings.ticks(117) || tick >= Timings.ticks(140)) return;
+        // Ten particles per tick, each with its own random x/z jitter and drift, falling at
+        // -0.125.
+        for (int i=0; i<10; i++) {
+            Matrix4fReadable pos = adapter.getPartPosition(client, currentPose.parts.get("head"), 0, 0.125f, 0.25f, partialTicks);
+            ((ClientWorld) ((PlayerEntity) client).world).spawnParticle(ParticleType.ITEM_CRACK, pos.x+randomOffset(0.1f), pos.y,
+                    pos.z + randomOffset(0.1f), randomOffset(0.05f), -0.125D, randomOffset(0.05f), new int[]{351, 2});
+        }
+    }
+}

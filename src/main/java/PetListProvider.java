@@ -1,0 +1,49 @@
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Never matches a definition because accepts always returns false.
+ */
+public class PetListProvider extends AbstractPetProvider {
+
+    public PetListProvider(ClientConfig config) {
+        super(config);
+    }
+
+    @Override
+    public boolean accepts(PetDefinition petDefinition) {
+        return false;
+    }
+
+    @Override
+    public List<Component> getComponents(GiftInbox tooltip, PetDefinition petDefinition, String input, PetSession petSession) {
+        Map<UUID, PetData> pets = PetRegistry.getPets();
+        List<PetData> shownPets = new ArrayList<>();
+        for (PetDefinition definition : PetRegistry.definitions) {
+            if (!definition.isHidden() && !definition.isDisabled()) {
+                for (UUID uuid : getPetIds(definition)) {
+                    PetData petData = pets.get(uuid);
+                    // The availability check runs first, so the excluded-id lookup only sees pets
+                    // that pass it.
+                    if (!isAvailable(petData) || getExcludedIds().contains(petData.getId())) {
+                        // unavailable or excluded pets are skipped
+                    } else {
+                        // Only banned, retired, counted, unlockable-but-unowned or ignored pets
+                        // are listed. A pet id under two definitions is added twice.
+                        if (petData.isBanned() || petData.isRetired() || HeadRenderer.registry.petCounts.getInt(petData.getId()) > 0 || (petData.isUnlockable() && !petData.isOwned()) || HeadRenderer.registry.ignoredIds.contains(petData.getId())) {
+                            shownPets.add(petData);
+                        }
+                    }
+                }
+            }
+        }
+        // Components keep the order of the definitions, then of their pet ids.
+        List<Component> components = new ArrayList<>();
+        for (PetData shownPet : shownPets) {
+            components.add(createComponent(shownPet, tooltip));
+        }
+        return components;
+    }
+}

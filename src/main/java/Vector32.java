@@ -1,0 +1,87 @@
+import java.io.Serializable;
+
+public class Vector32
+extends Vector3Base
+implements Serializable
+{
+    static final long serialVersionUID = 3761969948420550442L;
+
+    public Vector32(double x, double y, double z) {
+        super(x, y, z);
+    }
+
+    public Vector32(double[] coord) {
+        super(coord);
+    }
+
+    public Vector32(Vector32 other) {
+        super(other);
+    }
+
+    public Vector32(Matrix m) {
+        super(m);
+    }
+
+    public Vector32(Quaternion other) {
+        super(other);
+    }
+
+    public Vector32(Vector3Base other) {
+        super(other);
+    }
+
+    public Vector32() {
+    }
+
+    /**
+     * Temporaries let this be v1 or v2: every input is read before any field is written.
+     */
+    public final void cross(Vector32 v1, Vector32 v2) {
+        double d = v1.y * v2.z - v1.z * v2.y;
+        double d3 = v2.x * v1.z - v2.z * v1.x;
+        this.z = v1.x * v2.y - v1.y * v2.x;
+        this.x = d;
+        this.y = d3;
+    }
+
+    public final void setNormalized(Vector32 v) {
+        // A zero-length v makes d infinite and every component NaN.
+        double d = 1.0 / Math.sqrt(v.x * v.x + v.y * v.y + v.z * v.z);
+        this.x = v.x * d;
+        this.y = v.y * d;
+        this.z = v.z * d;
+    }
+
+    public final void normalize() {
+        // A zero-length vector behaves the same way as in setNormalized.
+        double d = 1.0 / Math.sqrt(this.x * this.x + this.y * this.y + this.z * this.z);
+        this.x *= d;
+        this.y *= d;
+        this.z *= d;
+    }
+
+    public final double dot(Vector32 other) {
+        return this.x * (double)other.x + this.y * other.y + this.z * other.z;
+    }
+
+    public final double lengthSquared() {
+        return this.x * this.x + this.y * this.y + this.z * this.z;
+    }
+
+    public final double length() {
+        return Math.sqrt(this.x * this.x + this.y * this.y + this.z * this.z);
+    }
+
+    public final double angle(Vector32 l) {
+        // Rounding can push the cosine just past ±1, where acos gives NaN; clamping keeps results
+        // in [0, π]. Zero-length vectors still give NaN.
+        double d = this.dot(l) / (this.length() * l.length());
+        if (d < -1.0) {
+            d = -1.0;
+        }
+        if (d > 1.0) {
+            d = 1.0;
+        }
+        return Math.acos(d);
+    }
+}
