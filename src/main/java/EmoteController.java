@@ -36,7 +36,7 @@ public class EmoteController implements EmoteHolder {
             double movement = Math.abs(entity.posX - lastX + (entity.posY - lastY) + (entity.posZ - lastZ));
             // With enabled false and weight 40, the emote is cleared on the tick where
             // framesPlayed has reached 40.
-            if (emote != null && (movement > 0.015 || (!emote.enabled && framesPlayed >= emote.weight)))
+            if (emote != null && (movement > 0.015 || (!emote.enabled && framesPlayed >= emote.value)))
                 setEmote(null, entity);
 
             // The last position is only tracked while not stopped, so movement after a resume is
@@ -50,8 +50,8 @@ public class EmoteController implements EmoteHolder {
         if ((emote != null) && (animation != null)) {
             // Plays only while progress is exactly 0 and the emote was not cancelled, at volume
             // 0.33 and pitch 1.
-            if (emote.handler != null && animation.getProgress(0) == 0 && !cancelled)
-                ((ClientWorld) entity.world).playSound(entity.posX, entity.posY, entity.posZ, emote.handler, PlayMode.MASTER, 0.33f, 1, false);
+            if (emote.category != null && animation.getProgress(0) == 0 && !cancelled)
+                ((ClientWorld) entity.world).playSound(entity.posX, entity.posY, entity.posZ, emote.category, PlayMode.MASTER, 0.33f, 1, false);
 
             // Counts only ticks where both an emote and an animation are present.
             framesPlayed++;
@@ -124,7 +124,7 @@ public class EmoteController implements EmoteHolder {
             // draw the player's nametag when the layer allows it
             if (PlayerEmoteLayer.shouldRenderName(entity)) {
                 RenderOffsets offsets = client.getRenderOffsets();
-                Matrix4fReadable matrix = model.getPartTransform(entity, pose.parts.get("head"), 0, 0, 0, partialTicks);
+                Matrix4fReadable matrix = model.getPartPosition(entity, pose.parts.get("head"), 0, 0, 0, partialTicks);
                 float u = offsets.lightU;
                 float v = offsets.lightV;
                 boolean backside = RenderTimer.perspective == 2;

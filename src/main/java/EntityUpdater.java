@@ -38,7 +38,7 @@ implements PetSource {
     }
 
     @Override
-    public PetSource toInterface() {
+    public PetSource toRenderer() {
         return this;
     }
 }

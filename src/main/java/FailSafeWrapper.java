@@ -18,7 +18,7 @@ public class FailSafeWrapper implements PetSource {
     }
 
     @Override
-    public PetSource unwrap() {
+    public PetSource toRenderer() {
         // This returns the wrapper itself, not the delegate.
         return this;
     }

@@ -6,8 +6,8 @@ import com.mojang.authlib.GameProfile;
  */
 class GameProfilePlayer extends PartyPlayer {
     final Inventory inventory;
-    final Server owner;
-    GameProfilePlayer(Server owner, GameClient connection, BlockPos viewPos, GameProfile profile, Inventory inventory) {
+    final PartyScreen owner;
+    GameProfilePlayer(PartyScreen owner, GameClient connection, BlockPos viewPos, GameProfile profile, Inventory inventory) {
         super(connection, viewPos, profile);
         this.owner = owner;
         this.inventory = inventory;

@@ -6,14 +6,14 @@ public class GuiRenderer implements PetSource {
     /**
      * Only GUI and NORMAL have ranks, 3 and 2; any other layer throws.
      */
-    private int getLayer(RenderEntry entry) {
-        switch (entry.layer) {
+    private int getLayer(LayerFrame entry) {
+        switch (entry.spot) {
             case GUI:
                 return 3;
             case NORMAL:
                 return 2;
         }
-        throw new IllegalStateException("Unexpected value: " + entry.layer);
+        throw new IllegalStateException("Unexpected value: " + entry.spot);
     }
 
     @Override
@@ -21,17 +21,17 @@ public class GuiRenderer implements PetSource {
         if (buffer == null) {
             buffer = new RenderBuffer(GameClient.getInstance().getRenderContext());
         }
-        RenderEntry entry = context.pipeline.current();
+        LayerFrame entry = context.body.getCurrentLayer();
         // Nothing is submitted without a target or for the GUI layer.
-        if (entry.target == null) {
+        if (entry.entity == null) {
             return;
         }
-        if (entry.layer == LayerContext.GUI) {
+        if (entry.spot == LayerContext.GUI) {
             return;
         }
         // Skips when the pipeline limit exceeds this entry's rank, for example a limit of 3 skips
         // NORMAL at rank 2.
-        if (context.pipeline.limit() > getLayer(entry)) {
+        if (context.body.getDepth() > getLayer(entry)) {
             return;
         }
         boolean shadow = GameClient.getInstance().getRenderContext().isShadowEnabled();
@@ -39,7 +39,7 @@ public class GuiRenderer implements PetSource {
         if (shadow) {
             GameClient.getInstance().getRenderContext().setRenderShadow(false);
         }
-        context.pipeline.submit(entry.target, LayerContext.NORMAL, __ -> EntityRenderer.render(null, (PartyPlayer) entry.target, partialTicks), partialTicks);
+        context.body.renderLayer(entry.entity, LayerContext.NORMAL, __ -> EntityRenderer.render(null, (PartyPlayer) entry.entity, partialTicks), partialTicks);
         if (shadow) {
             GameClient.getInstance().getRenderContext().setRenderShadow(true);
         }

@@ -56,8 +56,8 @@ public class PartyScreen extends BaseScreen {
     private final ScrollList scrollList = new ScrollList();
 
     public PartyScreen() {
-        super.children.add(previewPanel);
-        super.children.add(scrollList);
+        super.elements.add(previewPanel);
+        super.elements.add(scrollList);
 
         // The slot count is read once here, so a later change to the invitation list does not
         // change this count.
@@ -81,31 +81,31 @@ public class PartyScreen extends BaseScreen {
     public void drawScreen(int mouseX, int mouseY, float partialTick) {
         super.drawScreen(mouseX, mouseY, partialTick);
 
-        BackgroundRenderer.drawBackground(texture, 0, 0, width, height, ColorUtil.BACKGROUND_COLOR);
+        BackgroundRenderer.drawBackground(zDepth, 0, 0, width, height, ColorUtil.BACKGROUND_COLOR);
 
         int width = 410;
         int height = 232;
         int columns = 3;
         // Tall screens, more than twice the base height, get 71 extra pixels of panel height.
-        if ((double) super.context.getScreenHeight() / height > 2.0) {
+        if ((double) super.renderContext.getHeight() / height > 2.0) {
             height += 71;
         }
 
-        if ((double) super.context.getScreenWidth() / width > 1.5) {
+        if ((double) super.renderContext.getWidth() / width > 1.5) {
             // Each extra half of the panel width beyond 1.5 adds one column, capped at three
             // extra; for a width ratio of 2.3 this gives (2.3 - 1.0) / 0.5 = 2.6, truncated to two
             // columns and 142 more pixels.
-            columns += Math.min(3, (int) (((double) super.context.getScreenWidth() / width - 1.0) / 0.5));
+            columns += Math.min(3, (int) (((double) super.renderContext.getWidth() / width - 1.0) / 0.5));
             width += (columns - 3) * 71;
         }
 
         // Snap the scale down to a multiple of 0.25, capped at 1.75
-        double size = Math.max(1.0, Math.min(super.context.getScreenWidth() / (double) (width + 20), super.context.getScreenHeight() / (double) height));
+        double size = Math.max(1.0, Math.min(super.renderContext.getWidth() / (double) (width + 20), super.renderContext.getHeight() / (double) height));
         // Flooring to a quarter step means a raw ratio of 1.6 becomes 1.5 and 1.24 becomes 1.0;
         // the earlier max keeps the result from ever dropping below 1.0.
         size = (int) (size / 0.25) * 0.25;
         size = Math.min(size, 1.75);
-        super.context.setScale(size);
+        super.renderContext.setScale(size);
         Guild party = this.party;
 
         int previewPanelWidth = 100;
@@ -117,9 +117,9 @@ public class PartyScreen extends BaseScreen {
         GlMatrix.pushMatrix();
         GlMatrix.scale(size, size, 1.0);
 
-        previewPanel.render(x, 5, previewPanelWidth, panelHeight, super.context);
+        previewPanel.render(x, 5, previewPanelWidth, panelHeight, super.renderContext);
 
-        FontRenderer font = GameClient.getGame().getCurrent();
+        FontRenderer font = GameClient.getGame().getFontRenderer();
         int lineHeight = font.fontHeight + 1;
         x += 5;
 
@@ -132,7 +132,7 @@ public class PartyScreen extends BaseScreen {
         x += previewPanelWidth;
 
         // The list takes the width that remains to the right of the preview column.
-        scrollList.render(x, PADDING, width - x, panelHeight, super.context);
+        scrollList.render(x, PADDING, width - x, panelHeight, super.renderContext);
 
         GlMatrix.popMatrix();
     }
@@ -146,7 +146,7 @@ public class PartyScreen extends BaseScreen {
             return party.getSettings();
 
         Inventory inventory = new Inventory(GameClient.getGame(), party.getProfile());
-        PartyPlayerEntity player = new PartyPlayerEntity(this, GameClient.getGame(), GameClient.getGame().getCurrent(),
+        GameProfilePlayer player = new GameProfilePlayer(this, GameClient.getGame(), GameClient.getGame().getCurrent().getPosition(),
                 inventory.getGameProfile(), inventory);
 
         party.setSettings(player);

@@ -81,7 +81,7 @@ public class PetCustomizationScreen extends BaseScreen implements ConfigTarget, 
         this.previewPanel = new PlayerTiltHud(new PreviewCallback(this));
 
         this.previewProvider = new PetDataFilter(this);
-        this.ownedProvider = new OwnedPetFilter(this);
+        this.ownedProvider = new PetListProvider(this);
         this.foodProvider = new BundleFilter(this);
         this.traitProvider = new TraitFilter(this);
 
@@ -167,7 +167,7 @@ public class PetCustomizationScreen extends BaseScreen implements ConfigTarget, 
             profileGroup.addOption(new OptionEntry(LocalizationService.translate("p13n.gui.profile_number", i + 1), () -> {
                 // Sessions without profile support ignore clicks, and the group is also disabled
                 // in setModel.
-                if(!model.supportsProfiles()) return;
+                if(!model.isEnabled()) return;
                 HeadRenderer.profileManager.applyProfile(selectedIds, profileIndex);
                 loadSelectionState();
             }));
@@ -244,7 +244,7 @@ public class PetCustomizationScreen extends BaseScreen implements ConfigTarget, 
             // A definition is listed only if it is not dev-only while dev mode is off, and its
             // filter does not hide it; hidden ones are also left out of lookup by name and out of
             // search.
-            if(!(res.isDevOnly() && !DevMode.isEnabled()) && !this.providerFor(res).shouldHide(res)){
+            if(!(res.isDevOnly() && !DevMode.isEnabled()) && !this.providerFor(res).isEnabledFor(res)){
                 verticalList.add(new PetEntryElement(res, this));
                 this.definitions.add(res);
                 categoriesByName.put(res.getId(), res);
@@ -264,17 +264,17 @@ public class PetCustomizationScreen extends BaseScreen implements ConfigTarget, 
         this.inventoryPanel.setChild(this.model.getOverlay(this));
         // A gift id is looked up as a pet first, then as a bundle, then as a trait; the first
         // match decides which filter builds the entry, and null is returned when none match.
-        this.giftInbox = model.createInbox((uuid, parent) -> {
+        this.giftInbox = model.getFactory((uuid, parent) -> {
             PetData pet = headRenderer.catalog.getPets().get(uuid);
             PetBundle bundle = headRenderer.catalog.getBundles().get(uuid);
             PetTrait trait = headRenderer.catalog.getTraits().get(uuid);
 
             if(pet != null) {
-                return previewProvider.createEntry(pet, parent);
+                return previewProvider.createNode(pet, parent);
             } else if(bundle != null){
-                return foodProvider.createEntry(bundle, parent);
+                return foodProvider.createNode(bundle, parent);
             } else if(trait != null){
-                return traitProvider.createEntry(trait, parent);
+                return traitProvider.createNode(trait, parent);
             }
 
             return null;
@@ -292,9 +292,9 @@ public class PetCustomizationScreen extends BaseScreen implements ConfigTarget, 
             this.filterItems();
         }
 
-        this.profileGroup.setEnabled(model.supportsProfiles());
-        this.returnButton.setEnabled(model.canReturn());
-        this.giftButton.setEnabled(model.canGift());
+        this.profileGroup.setEnabled(model.isEnabled());
+        this.returnButton.setEnabled(model.isVisible());
+        this.giftButton.setEnabled(model.isReady());
     }
 
     public AbstractEntryFilter<?> providerFor(PetDefinition def) {
@@ -379,7 +379,7 @@ public class PetCustomizationScreen extends BaseScreen implements ConfigTarget, 
 
     public void loadSelectionState() {
         this.selectedIds.clear();
-        this.selectedIds.addAll(model.getSelectedIds());
+        this.selectedIds.addAll(model.getPlayerIds());
         this.loadouts.clear();
         this.loadouts.putAll(model.getLoadouts());
     }
@@ -398,7 +398,7 @@ public class PetCustomizationScreen extends BaseScreen implements ConfigTarget, 
     public void onClose(){
         // Saving on close depends on the model; the emote is reset and the key repeat and timer
         // speed are restored either way.
-        if(model.saveOnClose()) saveState();
+        if(model.isActive()) saveState();
         reset();
         Keyboard.enableRepeatEvents(false);
         RenderTimer.timerSpeed = this.savedTimerSpeed;
@@ -407,7 +407,7 @@ public class PetCustomizationScreen extends BaseScreen implements ConfigTarget, 
     public void saveState() {
         // Sessions that cannot save return here, so neither the owned filter nor saveSelection
         // runs for them.
-        if(!model.canSave()) return;
+        if(model.isLocked()) return;
 
         // only entries the player actually owns are saved
         Set<UUID> ownedPets = new HashSet<>();
@@ -430,7 +430,7 @@ public class PetCustomizationScreen extends BaseScreen implements ConfigTarget, 
             EmoteHolder emoteHolder = ((SessionHolder) (ClientSession) GameClient.getInstance().k).getEmoteHolder();
             // The emote is cleared only when one is set; any exception while reaching the session
             // is ignored so that refreshing or closing always goes on.
-            if(emoteHolder.getCurrentEmote() != null) emoteHolder.setCurrentEmote(null, (ClientSession) GameClient.getInstance().k);
+            if(emoteHolder.getEmote() != null) emoteHolder.setEmote(null, ((ClientSession) GameClient.getInstance().k).getPlayer());
         } catch (Exception ignored) {
         }
     }
@@ -533,7 +533,7 @@ public class PetCustomizationScreen extends BaseScreen implements ConfigTarget, 
         if(resource == null) return;
 
         AbstractEntryFilter<?> provider = this.providerFor(resource);
-        page.getItemList().setElements(provider.buildEntries(this.giftInbox, resource, "", sortOrder));
+        page.getItemList().setElements(provider.createChildren(this.giftInbox, resource, "", sortOrder));
         this.reset();
     }
 
@@ -555,7 +555,7 @@ public class PetCustomizationScreen extends BaseScreen implements ConfigTarget, 
 
         for(PetDefinition res : this.definitions){
             if(res.excludeFromSearch) continue;
-            elements.addAll(this.providerFor(res).buildEntries(this.giftInbox, res, lowerCase, sortOrder));
+            elements.addAll(this.providerFor(res).createChildren(this.giftInbox, res, lowerCase, sortOrder));
         }
 
         type.getItemList().setElements(elements);

@@ -1,5 +1,6 @@
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -27,6 +28,10 @@ public class PetData implements Comparable<PetData>, ItemEntry {
     public Set<Direction> families;
     public Instant createdAt, updatedAt, lastSeenAt;
     public List<List<UUID>> teams;
+    public int price, stockLimit;
+    public Instant expiresAt;
+    public String description;
+    public boolean hidden, banned, retired, unlockable, available = true;
 
     private Map<String, Map<String, String>> metadata;
 
@@ -263,6 +268,57 @@ public class PetData implements Comparable<PetData>, ItemEntry {
         return this.metadata;
     }
     
+    @Override
+    public String getDescription() {
+        return this.description;
+    }
+
+    @Override
+    public Collection<String> getTags() {
+        return this.tags;
+    }
+
+    @Override
+    public int getPrice() {
+        return this.price;
+    }
+
+    @Override
+    public int getStockLimit() {
+        return this.stockLimit;
+    }
+
+    @Override
+    public Instant getExpiresAt() {
+        return this.expiresAt;
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return this.available;
+    }
+
+    @Override
+    public boolean isHidden() {
+        return this.hidden;
+    }
+
+    public boolean isBanned() {
+        return this.banned;
+    }
+
+    public boolean isRetired() {
+        return this.retired;
+    }
+
+    public boolean isUnlockable() {
+        return this.unlockable;
+    }
+
+    public boolean isOwned() {
+        return HeadRenderer.instance.ownedIds.contains(this.petId);
+    }
+
     @Override
     public int compareTo(PetData other) {
         return this.compareRank(other);

@@ -6,28 +6,28 @@ import java.util.UUID;
 /**
  * Never matches a definition because accepts always returns false.
  */
-public class PetListProvider extends AbstractPetProvider {
+public class PetListProvider extends PetDataFilter {
 
     public PetListProvider(ClientConfig config) {
         super(config);
     }
 
     @Override
-    public boolean accepts(PetDefinition petDefinition) {
+    public boolean isEnabledFor(PetDefinition petDefinition) {
         return false;
     }
 
     @Override
-    public List<Component> getComponents(GiftInbox tooltip, PetDefinition petDefinition, String input, PetSession petSession) {
+    public List<Component> createChildren(GiftInbox tooltip, PetDefinition petDefinition, String input, PetSession petSession) {
         Map<UUID, PetData> pets = PetRegistry.getPets();
         List<PetData> shownPets = new ArrayList<>();
         for (PetDefinition definition : PetRegistry.definitions) {
             if (!definition.isHidden() && !definition.isDisabled()) {
-                for (UUID uuid : getPetIds(definition)) {
+                for (UUID uuid : definition.getPetIds()) {
                     PetData petData = pets.get(uuid);
                     // The availability check runs first, so the excluded-id lookup only sees pets
                     // that pass it.
-                    if (!isAvailable(petData) || getExcludedIds().contains(petData.getId())) {
+                    if (!isShown(petData) || getExcludedIds().contains(petData.getId())) {
                         // unavailable or excluded pets are skipped
                     } else {
                         // Only banned, retired, counted, unlockable-but-unowned or ignored pets
@@ -42,7 +42,7 @@ public class PetListProvider extends AbstractPetProvider {
         // Components keep the order of the definitions, then of their pet ids.
         List<Component> components = new ArrayList<>();
         for (PetData shownPet : shownPets) {
-            components.add(createComponent(shownPet, tooltip));
+            components.add(createNode(shownPet, tooltip));
         }
         return components;
     }

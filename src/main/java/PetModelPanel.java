@@ -36,10 +36,10 @@ public class PetModelPanel extends ContentContainer {
     private final int supportLevel = HeadRenderer.petRegistry.getSupportLevel();
     private boolean giftByPending;
 
-    public PetModelPanel(PetData modelData, KeyframeTransform viewPose, ClientConfig config, ScreenContext renderContext) {
+    public PetModelPanel(PetData modelData, KeyframeTransform viewPose, ClientConfig config, RenderContext renderContext) {
         super(config, renderContext);
         this.modelData = modelData;
-        this.modelSupported = modelData.isModelSupported();
+        this.modelSupported = modelData.hasAttributes();
         this.viewPose = viewPose;
         // Unsupported models keep modelButton and every option widget null and optionTypes empty,
         // so each later containsKey guard is false for them.
@@ -65,7 +65,7 @@ public class PetModelPanel extends ContentContainer {
         this.addChild(this.modelButton);
         // From here on each widget exists exactly when its OptionType key is present. The drag,
         // release and draw handlers test the same keys before touching a widget.
-        this.optionTypes = modelData.modelOptions;
+        this.optionTypes = modelData.attributes;
         // With no stored loadout for this profile, PetLoadout.DEFAULT seeds the initial widget
         // values. The loadout is read once, so later changes reach the widgets only through their
         // own suppliers or through renderBackground.
@@ -94,7 +94,7 @@ public class PetModelPanel extends ContentContainer {
             // setOffsetY.
             this.offsetSlider.setValue(loadout.getSliderValue());
             this.offsetSlider.setOnChange(() -> {
-                this.petManager.updateLoadout(this.getProfileId(), l -> {
+                this.petManager.editLoadout(this.getProfileId(), l -> {
                     l.setOffsetY(this.offsetSlider.getValue());
                 });
             });
@@ -108,7 +108,7 @@ public class PetModelPanel extends ContentContainer {
             // setDescriptionIndex.
             this.descriptionSlider.setValue(loadout.getSliderValue());
             this.descriptionSlider.setOnChange(() -> {
-                this.petManager.updateLoadout(this.getProfileId(), l -> {
+                this.petManager.editLoadout(this.getProfileId(), l -> {
                     // The float slider value is truncated to an int index.
                     l.setDescriptionIndex((int) this.descriptionSlider.getValue());
                 });
@@ -118,7 +118,7 @@ public class PetModelPanel extends ContentContainer {
             this.hsbSlider = new HsbSliderWidget();
             this.hsbSlider.setValue(loadout.getHsb());
             this.hsbSlider.setOnChange(() -> {
-                this.petManager.updateLoadout(this.getProfileId(), l -> {
+                this.petManager.editLoadout(this.getProfileId(), l -> {
                     l.setHsb(this.hsbSlider.getValue());
                 });
             });
@@ -128,7 +128,7 @@ public class PetModelPanel extends ContentContainer {
                 PetLoadout pl = this.getLoadoutManager().getLoadouts().get(this.getProfileId());
                 // With no stored loadout, the selection reads as entry 0.
                 return pl == null ? 0 : pl.getColor();
-            }, c -> this.petManager.updateLoadout(this.getProfileId(), l -> {
+            }, c -> this.petManager.editLoadout(this.getProfileId(), l -> {
                 l.setColor(c);
             }));
             // Keys are sorted as strings, not numbers. For example, "10" sorts before "2". Each
@@ -174,7 +174,7 @@ public class PetModelPanel extends ContentContainer {
             this.textureList = new ListWidget(() -> {
                 PetLoadout pl = this.getLoadoutManager().getLoadouts().get(this.getProfileId());
                 return pl == null ? 0 : pl.getTexture();
-            }, c -> this.petManager.updateLoadout(this.getProfileId(), l -> {
+            }, c -> this.petManager.editLoadout(this.getProfileId(), l -> {
                 l.setTexture(c);
             }));
             // Texture entries follow a different layout: the name is at index 2 and the image at
@@ -318,7 +318,7 @@ public class PetModelPanel extends ContentContainer {
     private TextWidget createSwapButton(PetLoadout loadout, String name, String tooltip, int side) {
         // Clicking records the side on the loadout, then notifies listeners and refreshes the pet,
         // all inside updateLoadout.
-        TextWidget button = new TextWidget(name, () -> this.petManager.updateLoadout(this.getProfileId(), l -> {
+        TextWidget button = new TextWidget(name, () -> this.petManager.editLoadout(this.getProfileId(), l -> {
             l.setSide(side);
             this.petManager.notifyChanged(this.getId());
             this.petManager.refreshPet(this.getId());
@@ -415,13 +415,13 @@ public class PetModelPanel extends ContentContainer {
     public void onMouseReleased(int x, int y, int button) {
         super.onMouseReleased(x, y, button);
         if (this.optionTypes.containsKey(OptionType.OFFSET_Y)) {
-            this.offsetSlider.onMouseReleased(x, y, button);
+            this.offsetSlider.mouseReleased(x, y, button);
         }
         if (this.optionTypes.containsKey(OptionType.COLOR_HSB)) {
-            this.hsbSlider.onMouseReleased(x, y, button);
+            this.hsbSlider.mouseReleased(x, y, button);
         }
         if (this.optionTypes.containsKey(OptionType.DESCRIPTION_SLIDER)) {
-            this.descriptionSlider.onMouseReleased(x, y, button);
+            this.descriptionSlider.mouseReleased(x, y, button);
         }
     }
 
@@ -455,7 +455,7 @@ public class PetModelPanel extends ContentContainer {
         float scale = 17 + (this.viewPose == null ? 0 : viewPose.getScale().x);
         // RenderState.active is on only while this panel's entities are being drawn.
         RenderState.active = true;
-        ColorUtil.renderEntities(GameClient.getSession().getTickLength(), scale, Collections.singleton(getProfileId()), petManager.getLoadouts(), petManager.getRenderState().getSettings());
+        ColorUtil.drawPets(GameClient.getSession().getTickLength(), scale, Collections.singleton(getProfileId()), petManager.getLoadouts(), petManager.getRenderState().getSettings());
         RenderState.active = false;
     }
 
@@ -468,7 +468,7 @@ public class PetModelPanel extends ContentContainer {
             if (this.optionsOpen) {
                 ColorUtil.drawRect(this.x, this.y, this.width, this.height, ColorUtil.PANEL_COLOR, 3);
                 ClientSession session = GameClient.getSession();
-                session.getPlayer().drawCenteredString(LocalizationService.translate("p13n.gui.model_options"), this.x, this.y, this.width - 20, 20, -1);
+                ColorUtil.drawCenteredString(LocalizationService.translate("p13n.gui.model_options"), this.x, this.y, this.width - 20, 20, -1);
                 PetLoadout loadout = this.getLoadoutManager().getLoadouts().getOrDefault(this.getProfileId(), PetLoadout.DEFAULT);
                 // Rows start 17 pixels down, below the 20-pixel title, and each block adds its
                 // height to heightOffset.
@@ -529,7 +529,7 @@ public class PetModelPanel extends ContentContainer {
         this.viewPose = viewPose;
     }
 
-    public ToggleSpriteWidget getModelButton() {
+    public ToggleSpriteWidget getOptionsButton() {
         return this.modelButton;
     }
 }

@@ -33,14 +33,14 @@ public class PlayerLayerRenderer implements LayerRenderer<ClientPlayer> {
     public void renderStage(RenderStage stage, ClientPlayer player, float partialTicks, float scale) {
         // The NEVER visibility setting turns off every stage, and invisible players get no layers
         // either.
-        if (SettingsManager.instance.settings.visibilityMode == VisibilityMode.NEVER) {
+        if (SettingsManager.instance.settings.mode == VisibilityMode.NEVER) {
             return;
         }
 
         if (player.isInvisible()) {
             return;
         }
-        LayerContext context = this.renderConfig.body.getRenderConfig();
+        LayerFrame context = this.renderConfig.body.getCurrentLayer();
 
         // Everything below sits in one matrix push so the sneak offset and part transforms do not
         // leak into the caller.
@@ -52,7 +52,7 @@ public class PlayerLayerRenderer implements LayerRenderer<ClientPlayer> {
         }
 
         // Without a layer context the body renders in NORMAL mode.
-        this.renderConfig.body.render(player, context == null ? LayerMode.NORMAL : context.layerContext, partRenderer -> {
+        this.renderConfig.body.renderLayer(player, context == null ? LayerContext.NORMAL : context.spot, partRenderer -> {
             if (stage == RenderStage.RENDER) {
                 GlMatrix.disableLighting();
             }

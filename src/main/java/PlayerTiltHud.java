@@ -77,8 +77,8 @@ public class PlayerTiltHud extends Component {
       if (this.tracking && this.swapCamera == 0) {
          // Pixels are divided by drag scale before truncating, then tripled; e.g. 10 px at scale
          // 2.0 gives 15 degrees.
-         this.pendingYaw = (int)((float)(this.mouseX - this.startYaw) / this.dragScale) * 3;
-         this.pendingPitch = (int)((float)(this.startPitch - this.mouseY) / this.dragScale) * 3;
+         this.pendingYaw = (int)((float)(this.mouseX - this.startYaw) / this.scale) * 3;
+         this.pendingPitch = (int)((float)(this.startPitch - this.mouseY) / this.scale) * 3;
          // Clamp so committed plus pending pitch stays within [-30, 30]; with pitchOffset 20 the
          // pending part caps at 10.
          if (this.pitchOffset + this.pendingPitch > 30) {

@@ -42,19 +42,19 @@ public class PoseBone {
 
         // This is the direction to the parent joint in local space. It is undefined when both
         // origins coincide.
-        Vec3f forwardVector = new Vec3f(tempMatrix.x, tempMatrix.y, tempMatrix.z);
+        Vector3 forwardVector = new Vector3(tempMatrix.x, tempMatrix.y, tempMatrix.z);
         forwardVector.normalize();
 
         tempMatrix.set(0, 0, 1, 1);
         parent.pose.transform(tempMatrix);
 
-        Vec3f upVector = new Vec3f(0, 1, 0);
+        Vector3 upVector = new Vector3(0, 1, 0);
         upVector.normalize();
         // Up becomes forward × world-up, so a forward vector parallel to the Y axis gives a zero
         // vector and NaN after normalizing.
         upVector.cross(forwardVector, upVector);
         upVector.normalize();
-        Vec3f rightVector = new Vec3f(0f, 0f, 0f);
+        Vector3 rightVector = new Vector3(0f, 0f, 0f);
         rightVector.cross(upVector, forwardVector);
         rightVector.normalize();
 

@@ -15,24 +15,24 @@ class ProfileIdSource implements HudDataSource {
     }
 
     @Override
-    public Set<UUID> getPlayerIds() {
+    public Set<UUID> getFilterIds() {
         // Collected into a set, so repeated member UUIDs appear only once.
         return screen.getParty().getMembers().stream().map(Member::getUuid).collect(Collectors.toSet());
     }
 
     @Override
-    public UUID getOwnerId() {
+    public UUID getPetId() {
         // Always null; callers must allow for no owner.
         return null;
     }
 
     @Override
-    public Map<UUID, PetLoadout> getProfiles() {
+    public Map<UUID, PetLoadout> getZIndex() {
         return Collections.emptyMap();
     }
 
     @Override
-    public PartyPlayer getProfile() {
+    public PartyPlayer getTint() {
         return screen.createPlayer(screen.getParty());
     }
 }

@@ -7,7 +7,7 @@ import java.util.function.Consumer;
  */
 public class SaleMenu extends DefaultPetModel {
 	@Override
-    public Component createSaleTab(PetCustomizationScreen screen) {
+    public Component getWidget(PetCustomizationScreen screen) {
 		try {
         	// The highlight predicate is re-evaluated on each call, so the tab counts as active
         	// whenever the current page is a PremiumState.
@@ -34,7 +34,7 @@ public class SaleMenu extends DefaultPetModel {
     }
 
 	@Override
-	public Set<UUID> listMemberIds(PlayerStatus status) {
+	public Set<UUID> getIdsFor(PlayerStatus status) {
 		try {
         	// The status argument is ignored. Every caller gets the live key set of
         	// HeadRenderer.instance.entries, not a copy.
@@ -49,7 +49,7 @@ public class SaleMenu extends DefaultPetModel {
 	}
 
 	@Override
-	public GiftInbox createDispatcher(SessionFactory factory) {
+	public GiftInbox getFactory(SessionFactory factory) {
 		try {
         	// Each call creates a new inbox bound to this model.
         	return new SaleInbox(this, factory);
@@ -63,7 +63,7 @@ public class SaleMenu extends DefaultPetModel {
 	}
 
 	@Override
-	public boolean isPersistent() {
+	public boolean isActive() {
 		try {
         	// Returning false here marks sale data as not persisted.
         	return false;
@@ -90,7 +90,7 @@ public class SaleMenu extends DefaultPetModel {
 	}
 
 	@Override
-	public boolean isSelectable() {
+	public boolean isEnabled() {
 		try {
         	return true;
         } catch (Throwable __ex) {

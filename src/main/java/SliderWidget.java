@@ -56,7 +56,7 @@ public class SliderWidget extends Component {
         super.mouseClicked(mouseX, mouseY, mouseButton);
         float handleX = getHandleOffset();
         // The handle hit area is 8 pixels tall and centered vertically on the slider.
-        if (ColorUtil.isInside(mouseX, mouseY, (int) (this.x + handleX), this.y + this.height / 2 - 4, HANDLE_WIDTH, 8, this.scaleFactor)) {
+        if (ColorUtil.isInside(mouseX, mouseY, (int) (this.x + handleX), this.y + this.height / 2 - 4, HANDLE_WIDTH, 8, this.scale)) {
             dragging = true;
         } else if (isWithinBounds()) {
             // Clicking off the handle jumps the value to the click and then starts dragging from
@@ -82,8 +82,8 @@ public class SliderWidget extends Component {
 
     public void dragToMouseX(int mouseX) {
         // The int cast truncates toward zero, so the value snaps down to a whole step. The mouse
-        // position is divided by scaleFactor first to put it in widget coordinates.
-        int x = (int) ((mouseX / this.scaleFactor - this.x) / this.width * (maxValue - minValue) / step);
+        // position is divided by scale first to put it in widget coordinates.
+        int x = (int) ((mouseX / this.scale - this.x) / this.width * (maxValue - minValue) / step);
         setValue((float) (this.minValue + x * step));
     }
 

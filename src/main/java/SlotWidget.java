@@ -21,7 +21,7 @@ class SlotWidget extends Component {
     public SlotWidget(ColorEntry slot, IntSupplier selectedIndexSupplier, Runnable onSelect) {
         this.slot = slot;
         this.selectedIndexSupplier = selectedIndexSupplier;
-        this.onClick = onSelect;
+        this.action = onSelect;
     }
 
     /**

@@ -39,7 +39,7 @@ public class ToggleSpriteWidget extends TextWidget {
    public void draw(int x, int y, int width, int height, RenderContext context) {
       if (this.enabled) {
          super.drawBase(x, y, width, height, context);
-         boolean isHovered = !context.isHidden() && ColorUtil.isInside(this.mouseX, this.mouseY, x, y, width, height, this.dragScale);
+         boolean isHovered = !context.isHidden() && ColorUtil.isInside(this.mouseX, this.mouseY, x, y, width, height, this.scale);
          GameClient.getGame().getRenderer().bindTexture(this.owner);
          GlMatrix.enableBlend();
          // When visible, hover picks disabledSprite and idle picks pressedSprite; otherwise hover
@@ -68,4 +68,8 @@ public class ToggleSpriteWidget extends TextWidget {
    public void setPressedSprite(Rectangle pressed) { this.pressedSprite = pressed; }
 
    public void setDisabledSprite(Rectangle disabled) { this.disabledSprite = disabled; }
+
+   public void setToggledSupplier(BooleanSupplier toggled) { this.visibleCondition = toggled; }
+
+   public boolean isToggled() { return isVisible(); }
 }

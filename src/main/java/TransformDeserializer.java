@@ -24,10 +24,10 @@ class TransformDeserializer implements JsonDeserializer<KeyframeTransform> {
         obj.has("ignoreSwapCamera") ? obj.get("ignoreSwapCamera").getAsBoolean() : false);
   }
 
-  public Vector3f parseVector(JsonElement json) {
+  public Vector3 parseVector(JsonElement json) {
     JsonArray array = json.getAsJsonArray();
     // Only the first three elements are read, and any extra elements are ignored.
-    return new Vector3f(array.get(0).getAsFloat(), array.get(1).getAsFloat(), array.get(2).getAsFloat());
+    return new Vector3(array.get(0).getAsFloat(), array.get(1).getAsFloat(), array.get(2).getAsFloat());
   }
 
   @Override

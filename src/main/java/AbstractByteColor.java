@@ -1,0 +1,40 @@
+/**
+ * Red, green and blue kept as signed bytes (200 is stored as -56).
+ */
+public abstract class AbstractByteColor {
+    public byte red;
+    public byte green;
+    public byte blue;
+
+    public AbstractByteColor(byte red, byte green, byte blue) {
+        this.red = red;
+        this.green = green;
+        this.blue = blue;
+    }
+
+    /**
+     * Reads red, green and blue from the first three bytes.
+     */
+    public AbstractByteColor(byte[] bytes) {
+        this(bytes[0], bytes[1], bytes[2]);
+    }
+
+    public AbstractByteColor(AbstractByteColor other) {
+        this(other.red, other.green, other.blue);
+    }
+
+    public AbstractByteColor() {
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof AbstractByteColor)) return false;
+        AbstractByteColor other = (AbstractByteColor) o;
+        return red == other.red && green == other.green && blue == other.blue;
+    }
+
+    @Override
+    public int hashCode() {
+        return ((red & 0xFF) << 16) | ((green & 0xFF) << 8) | (blue & 0xFF);
+    }
+}

@@ -1,0 +1,9 @@
+/**
+ * Progress of a BulkBuyRequest.
+ */
+public enum BulkBuyState {
+    NONE,
+    PENDING,
+    DONE,
+    FAILED
+}

@@ -1,0 +1,69 @@
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * Colours of the GUI and the drawing helpers. Shapes are not drawn (no renderer); text goes through
+ * the host font, and the colour and hit-test maths are real.
+ */
+public class ColorUtil {
+    public static final int PANEL_COLOR = argb(200, 14, 20, 36);
+    public static final int BACKGROUND = argb(255, 29, 40, 71);
+    public static final int BACKGROUND_COLOR = argb(255, 29, 40, 71);
+    public static final int HOVER_BACKGROUND_COLOR = argb(255, 255, 255, 255);
+    public static final int DEFAULT_BACKGROUND = argb(160, 29, 40, 71);
+    public static final int DEFAULT_BORDER = argb(64, 255, 255, 255);
+    public static final int LINE_COLOR = argb(255, 90, 106, 140);
+    public static final int HANDLE_COLOR = argb(255, 255, 255, 255);
+    public static final int TEXT_COLOR = argb(255, 255, 255, 255);
+
+    public static int rgba(int r, int g, int b, int a) {
+        return argb(a, r, g, b);
+    }
+
+    public static int argb(int a, int r, int g, int b) {
+        return (a & 0xFF) << 24 | (r & 0xFF) << 16 | (g & 0xFF) << 8 | b & 0xFF;
+    }
+
+    /**
+     * Whether the mouse, given in screen pixels, is inside a box given in pixels of the scaled GUI.
+     */
+    public static boolean isInside(int mouseX, int mouseY, int x, int y, int width, int height, float scale) {
+        float mx = mouseX / scale, my = mouseY / scale;
+        return mx >= x && mx < x + width && my >= y && my < y + height;
+    }
+
+    public static void fillRect(float x, float y, float width, float height, int color) {
+        fillRect(x, y, width, height, color, 0);
+    }
+
+    public static void fillRect(float x, float y, float width, float height, int color, int radius) {
+    }
+
+    public static void drawRect(float x, float y, float width, float height, int color, int radius) {
+    }
+
+    public static void drawRoundedRect(float x, float y, float width, float height, int color, int radius) {
+    }
+
+    public static void drawCenteredString(String text, int x, int y, int width, int height, int color) {
+        FontRenderer font = GameClient.getInstance().getFontRenderer();
+        font.drawString(text, x + width / 2 - font.getStringWidth(text) / 2, y + height / 2 - font.fontHeight / 2, color);
+    }
+
+    /**
+     * Draws the player holding the given pets and loadouts, as the preview does: the preview data is
+     * handed to RenderState and the host's entity renderer draws the player.
+     */
+    public static void drawPets(float tickLength, float zoom, Set<UUID> ids, Map<UUID, PetLoadout> loadouts, PartyPlayer player) {
+        RenderState.previewTickLength = tickLength;
+        RenderState.previewZoom = zoom;
+        RenderState.previewIds = ids;
+        RenderState.previewLoadouts = loadouts;
+        if (player == null) return;
+        GlMatrix.pushMatrix();
+        GlMatrix.scale(zoom, zoom, zoom);
+        EntityRenderer.render(null, player, tickLength);
+        GlMatrix.popMatrix();
+    }
+}

@@ -1,0 +1,4 @@
+public enum EmoteState {
+    PLAYING,
+    STOPPED
+}

@@ -1,0 +1,5 @@
+/**
+ * Base of the holders; ParentHolder adds the parent it belongs to.
+ */
+abstract class Holder {
+}

@@ -1,0 +1,44 @@
+/**
+ * Model description copied by ModelCopier: texture size, offsets, scale, flips and the parts with
+ * their bone trees.
+ */
+public class ModelData {
+
+    /** The copier that owns this data as its source model, null for a model's own data. */
+    public final ModelCopier owner;
+
+    public int textureWidth = 64;
+    public int textureHeight = 32;
+
+    public float offsetX;
+    public float offsetY;
+    public float scale = 1;
+
+    public boolean flipX;
+    public boolean flipY;
+    public boolean flipZ;
+
+    public PartEntry[] parts = new PartEntry[0];
+
+    public ModelData() {
+        this(null);
+    }
+
+    public ModelData(ModelCopier owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Replaces the parts with count fresh entries.
+     */
+    public void allocateParts(int count) {
+        parts = new PartEntry[count];
+        for (int i = 0; i < count; i++) {
+            parts[i] = new PartEntry();
+        }
+    }
+
+    public static class PartEntry {
+        public final ModelPart2 part = new ModelPart2();
+    }
+}

@@ -1,0 +1,54 @@
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+/**
+ * A loaded cosmetic model: its ModelJson, the parts of its "Geometry" and its texture.
+ */
+public class ModelDefinition {
+    public final ModelJson json;
+    public final List<Part> parts;
+    public final TextureHandle texture;
+
+    public ModelDefinition(ModelJson json, List<Part> parts, TextureHandle texture) {
+        this.json = json;
+        this.parts = parts;
+        this.texture = texture;
+    }
+
+    /**
+     * Builds a model from its files: the first ".json" entry is the model, and the entry its
+     * "@texture" names is uploaded as the texture (a missing one is logged and left null).
+     */
+    public static ModelDefinition load(String name, Map<String, byte[]> files) {
+        String jsonName = files.keySet().stream().filter(n -> n.endsWith(".json")).findFirst()
+            .orElseThrow(() -> new IllegalArgumentException("No model json in " + name));
+        JsonObject root = JsonParser.parseString(new String(files.get(jsonName), StandardCharsets.UTF_8)).getAsJsonObject();
+        ModelJson json = JsonHelper.gson.fromJson(root, ModelJson.class);
+        List<Part> parts = new ArrayList<>();
+        JsonElement geometry = root.get("Geometry");
+        if (geometry != null && geometry.isJsonObject() && geometry.getAsJsonObject().has("Parts")) {
+            parts.addAll(Arrays.asList(JsonHelper.gson.fromJson(geometry.getAsJsonObject().get("Parts"), Part[].class)));
+        }
+        TextureHandle texture = TextureLoader.getInstance().loadTexture(ByteStreamUtil.toInputStreams(files), json.texture);
+        return new ModelDefinition(json, parts, texture);
+    }
+
+    /**
+     * "Geometry"/"Parts" entry: pivot in pixels, rotation in degrees, cubes and child parts.
+     */
+    public static class Part {
+        public String name = "";
+        public float[] pivot = {0, 0, 0};
+        public float[] rotation = {0, 0, 0};
+        public boolean visible = true;
+        public Cube[] cubes = new Cube[0];
+        public Part[] children = new Part[0];
+    }
+}

@@ -1,0 +1,43 @@
+/**
+ * A part of a copied model: pivot, rotation in radians, texture, visibility, its bone tree and the
+ * pose matrices used when bones are posed (see PoseBone).
+ */
+public class ModelPart2 {
+    public float pivotX;
+    public float pivotY;
+    public float pivotZ;
+
+    public float rotateX;
+    public float rotateY;
+    public float rotateZ;
+
+    public String texture;
+    public boolean visible = true;
+
+    public BoneData rootBone = new BoneData();
+
+    public ModelPart2 parent;
+
+    /** Pose before rotation; pose is rebuilt from it. Both start as identity. */
+    public final Matrix4fStack basePose = new Matrix4fStack();
+    public final Matrix4fStack pose = new Matrix4fStack();
+
+    /**
+     * Multiplies the pose by this part's rotation, Z first, then Y, then X.
+     */
+    public void applyRotation() {
+        javax.vecmath.Matrix4f rotation = new javax.vecmath.Matrix4f();
+        if (rotateZ != 0) {
+            rotation.rotZ(rotateZ);
+            pose.mul(rotation);
+        }
+        if (rotateY != 0) {
+            rotation.rotY(rotateY);
+            pose.mul(rotation);
+        }
+        if (rotateX != 0) {
+            rotation.rotX(rotateX);
+            pose.mul(rotation);
+        }
+    }
+}

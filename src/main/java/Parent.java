@@ -1,0 +1,5 @@
+/**
+ * Marks what a ParentHolder can belong to.
+ */
+interface Parent {
+}

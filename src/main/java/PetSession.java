@@ -1,0 +1,29 @@
+import java.time.Instant;
+import java.util.Comparator;
+import java.util.Locale;
+
+/**
+ * Sort orders of the item list.
+ */
+public enum PetSession {
+    NEW(Comparator.comparing((ItemEntry e) -> e.getCreatedAt() == null ? Instant.EPOCH : e.getCreatedAt()).reversed()),
+    NAME(Comparator.comparing((ItemEntry e) -> e.getName() == null ? "" : e.getName().toLowerCase(Locale.ROOT))),
+    PRICE_ASC(Comparator.comparingInt(ItemEntry::getPrice)),
+    PRICE_DESC(Comparator.comparingInt(ItemEntry::getPrice).reversed()),
+    RANK(Comparator.comparingInt(ItemEntry::getStars).reversed().thenComparing(Comparator.comparingInt(ItemEntry::getMaxLevel).reversed()));
+
+    private final Comparator<ItemEntry> comparator;
+
+    PetSession(Comparator<ItemEntry> comparator) {
+        // Ties keep a stable order by id so the list does not jump between refreshes.
+        this.comparator = comparator.thenComparing(ItemEntry::getId);
+    }
+
+    public String getLabel() {
+        return LocalizationService.translate("p13n.gui.sort." + name().toLowerCase(Locale.ROOT));
+    }
+
+    public Comparator<ItemEntry> getComparator() {
+        return comparator;
+    }
+}

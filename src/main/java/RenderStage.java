@@ -1,0 +1,5 @@
+public enum RenderStage {
+    PRE_RENDER,
+    PRE_PLAYER_RENDER,
+    RENDER
+}

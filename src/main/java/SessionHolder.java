@@ -1,0 +1,6 @@
+/**
+ * The game session that owns the local player's emote holder.
+ */
+public interface SessionHolder {
+    EmoteHolder getEmoteHolder();
+}

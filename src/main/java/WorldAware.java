@@ -1,0 +1,3 @@
+public interface WorldAware {
+    void setWorld(World world);
+}

@@ -1,0 +1,15 @@
+// Host stand-in: a section of the game's crash report; details are read when asked for.
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+public class CrashReportCategory {
+    public final String name;
+    public final Map<String, Supplier<String>> details = new LinkedHashMap<>();
+
+    public CrashReportCategory(String name) {
+        this.name = name;
+    }
+
+    public void addDetail(String key, Supplier<String> value) { details.put(key, value); }
+}

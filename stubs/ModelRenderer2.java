@@ -1,0 +1,6 @@
+// Host stand-in: a part of the game's player model.
+public class ModelRenderer2 {
+    public float lastScale;
+
+    public void applyTransform(float scale) { lastScale = scale; }
+}

@@ -1,0 +1,2 @@
+// Host stand-in: the game's sound category.
+public enum PlayMode { MASTER }

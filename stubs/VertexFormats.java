@@ -1,0 +1,2 @@
+// Host stand-in: the game's vertex formats.
+public enum VertexFormats { POSITION_COLOR }

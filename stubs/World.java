@@ -1,0 +1,3 @@
+// Host stand-in: the game's world.
+public class World {
+}
