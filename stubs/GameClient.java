@@ -1,8 +1,11 @@
 // Host stand-in: the game client singleton (session, world, local player, renderers, game directory).
 import com.mojang.authlib.GameProfile;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import java.util.function.Consumer;
+import java.util.function.IntConsumer;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
@@ -27,6 +30,9 @@ public class GameClient {
     public Consumer<String> packetListener;
     public float tickLength = 1f;
     public boolean paused;
+    // What mods hook into the client's tick and into key presses outside screens.
+    public final List<Runnable> tickHooks = new ArrayList<>();
+    public final List<IntConsumer> keyHooks = new ArrayList<>();
 
     private GameClient(File gameDirectory) {
         this.gameDirectory = gameDirectory;
@@ -40,6 +46,7 @@ public class GameClient {
         GlTextures.uploaded.clear();
         LightmapControl.nameTags.clear();
         EntityRenderer.rendered.clear();
+        EntityRenderer.hooks.clear();
         GameServer.instance.received.clear();
         RenderTimer.timerSpeed = 1f;
         RenderTimer.perspective = 0;
@@ -74,6 +81,18 @@ public class GameClient {
 
     // The game keeps the report to show it; the caller goes on.
     public void throwCrash(CrashReport report) { crashReport = report; }
+
+    // One game tick: the hooks run, then the open screen ticks.
+    public void tick() {
+        for (Runnable hook : tickHooks) hook.run();
+        if (k.getScreen() != null) k.getScreen().tick();
+    }
+
+    // A key pressed in the world goes to the hooks; with a screen open it goes to the screen.
+    public void pressKey(char character, int keyCode) {
+        if (k.getScreen() != null) k.getScreen().keyTyped(character, keyCode);
+        else for (IntConsumer hook : keyHooks) hook.accept(keyCode);
+    }
 
     public void sendPacket(Object packet) { GameServer.instance.receive(packet); }
 }

@@ -63,7 +63,7 @@ public class ColorUtil {
         if (player == null) return;
         GlMatrix.pushMatrix();
         GlMatrix.scale(zoom, zoom, zoom);
-        EntityRenderer.render(null, player, tickLength);
+        HeadRenderer.instance.body.renderLayer(player, LayerContext.NORMAL, parts -> RenderState.guiRenderer.render(tickLength, null), tickLength);
         GlMatrix.popMatrix();
     }
 }

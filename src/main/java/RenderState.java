@@ -17,6 +17,8 @@ public final class RenderState {
     public static float previewZoom;
     public static Set<UUID> previewIds = Collections.emptySet();
     public static Map<UUID, PetLoadout> previewLoadouts = Collections.emptyMap();
+    /** Draws the previewed player in screens (set at start). */
+    public static PetSource guiRenderer;
 
     private RenderState() {
     }
