@@ -1,7 +1,7 @@
 /**
  * Red, green and blue kept as signed bytes (200 is stored as -56).
  */
-public abstract class AbstractByteColor {
+public abstract class AbstractByteColor implements java.io.Serializable {
     public byte red;
     public byte green;
     public byte blue;

@@ -1,7 +1,7 @@
 /**
  * Red, green, blue and alpha kept as signed bytes (200 is stored as -56).
  */
-public abstract class ColorBytes {
+public abstract class ColorBytes implements java.io.Serializable {
     public byte red;
     public byte green;
     public byte blue;

@@ -15,7 +15,7 @@ public class LazyValues {
     public PetSource get() {
         if (source == null) {
             PetSource created = supplier == null ? null : supplier.get();
-            source = created == null ? new PetSource() {} : created.toRenderer();
+            source = created == null ? NullRenderer.INSTANCE : created.toRenderer();
         }
         return source;
     }

@@ -3,10 +3,12 @@ import com.mojang.authlib.GameProfile;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
@@ -259,6 +261,11 @@ public class PetModelPanel extends ContentContainer {
         // When options are open, a click does not select the pet.
         if (!this.optionsOpen) {
             this.petManager.selectPet(this.getId());
+        } else {
+            // The option widgets are not children, so clicks reach them only from here while open.
+            List<Component> widgets = new ArrayList<>(this.skinButtons);
+            widgets.addAll(Arrays.asList(leftSwapButton, rightSwapButton, offsetSlider, descriptionSlider, hsbSlider, colorList, textureList));
+            widgets.stream().filter(Objects::nonNull).forEach(w -> w.mouseClicked(mouseX, mouseY, button));
         }
     }
 

@@ -71,14 +71,15 @@ public class PoseBone {
         localMatrix.m20 = rightVector.x;
         localMatrix.m21 = rightVector.y;
         localMatrix.m22 = rightVector.z;
+        localMatrix.transpose();
         if (flipped) {
             // Flipped bones are offset along the forward axis by the bone length minus the pivot
             // height.
             tempMatrix.set(0, length - part.pivotY, 0, 1);
             localMatrix.transform(tempMatrix);
-            localMatrix.m30 = tempMatrix.x;
-            localMatrix.m31 = tempMatrix.y;
-            localMatrix.m32 = tempMatrix.z;
+            localMatrix.m03 = tempMatrix.x;
+            localMatrix.m13 = tempMatrix.y;
+            localMatrix.m23 = tempMatrix.z;
         }
 
         Matrix4fStack total = new Matrix4fStack();

@@ -99,6 +99,8 @@ public class SettingsManager {
             if (prevBinding != null) {
                 settings.bindings.remove(prevBinding);
             }
+            // The UUID's own previous key no longer points to it.
+            keyToUuid.remove(settings.bindings.get(key));
 
             keyToUuid.put(keyCode, key);
             settings.bindings.put(key, keyCode);

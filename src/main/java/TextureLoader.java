@@ -38,6 +38,8 @@ public final class TextureLoader {
             BufferedImage bufferedImage;
             try {
                 bufferedImage = ImageIO.read(streams.get(resourcePath));
+                // ImageIO answers null, not an exception, for bytes no reader understands.
+                if (bufferedImage == null) throw new javax.imageio.IIOException("Unknown image format");
             } catch (Exception e) {
                 GameClient.logger.error("Obj texture loader was unable to load texture with path {}", resourcePath, e);
 

@@ -1,0 +1,126 @@
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.junit.jupiter.api.Test;
+
+class CustomizationScreenTest extends ScreenDriver {
+    @Test
+    void opensWithCategoriesByOrderAndThePetsPage() throws IOException {
+        TestGame.start();
+        Map<String, PetDefinition> defs = PetRegistry.instance.getDefinitions();
+        defs.put("emotions", defs.remove("emotions"));
+        HeadRenderer.instance.setTutorialStage(99);
+        reopen();
+        List<String> icons = texts().stream().filter(t -> t.startsWith("p13n.category.")).toList();
+        assertEquals(List.of(icon("emotions"), icon("pets"), icon("hats"), icon("bundles"), icon("traits")), icons);
+        assertEquals("pets", s.getCurrentCategory().getId());
+        assertEquals(List.of(id(10), id(11), id(12)), items());
+        click(icon("hats"));
+        assertEquals(List.of(id(20), id(21)), items());
+
+        System.setProperty("p13n.dev", "true");
+        try {
+            reopen();
+            assertTrue(texts().contains(icon("debug")));
+        } finally {
+            System.clearProperty("p13n.dev");
+        }
+    }
+
+    @Test
+    void searchesTermsAcrossCategoriesInTheChosenOrder() throws IOException {
+        open(99);
+        click("p13n.gui.sort.price_desc");
+        assertEquals(List.of(id(11), id(12), id(10)), items());
+        click("p13n.gui.search");
+        type("b");
+        assertEquals(List.of(id(11), id(10)), items());
+        type("reathes");
+        assertEquals(List.of(id(11)), items());
+        for (int i = 0; i < 8; i++) s.keyTyped('\b', 14);
+        assertEquals(List.of(id(11), id(12), id(10)), items());
+        type("red");
+        assertEquals(List.of(id(11), id(21)), items());
+        type(" c");
+        assertEquals(List.of(id(21)), items());
+        for (int i = 0; i < 5; i++) s.keyTyped('\b', 14);
+        type("sp");
+        assertEquals(List.of(id(12)), items());
+    }
+
+    @Test
+    void selectsWithConflictsSavesOwnedAndSwitchesProfiles() throws IOException {
+        open(99);
+        click(name(10));
+        click(icon("hats"));
+        click(name(20));
+        click(name(21));
+        assertEquals(Set.of(id(10), id(21)), s.getSelectedIds());
+        GameClient.getSession().setScreen(null);
+        List<Object> sent = GameServer.instance.received;
+        assertEquals(Set.of(id(10)), ((HeadRenderer.SelectionPacket) sent.get(sent.size() - 1)).selected);
+
+        reopen();
+        assertEquals(Set.of(id(10)), s.getSelectedIds());
+        click("p13n.gui.profile_number 5");
+        assertTrue(s.getSelectedIds().isEmpty());
+        click("p13n.gui.profile_number 1");
+        assertEquals(Set.of(id(10)), s.getSelectedIds());
+        click("p13n.gui.remove_everything");
+        assertTrue(s.getSelectedIds().isEmpty());
+        assertTrue(HeadRenderer.profileManager.getSelection(0).isEmpty());
+    }
+
+    @Test
+    void giftOverlaySaleTabAndBadge() throws IOException {
+        open(99);
+        assertTrue(badge());
+        click("p13n.gui.gifts");
+        assertEquals(List.of(id(21)), items());
+        List<Component> buttons = s.elements.stream().filter(c -> c instanceof ToggleSpriteWidget).toList();
+        click(buttons.get(1));
+        click("p13n.gui.gift.recipient");
+        type("Bob");
+        s.keyTyped('\r', 28);
+        assertEquals("Bob", ((GiftPetModel) s.getModel()).getRecipient());
+        assertFalse(badge());
+        click(buttons.get(0));
+        assertTrue(s.getModel() instanceof GiftPetModel);
+        click(buttons.get(1));
+        assertTrue(badge());
+
+        click(buttons.get(0));
+        assertTrue(s.getModel() instanceof SaleMenu);
+        click("p13n.gui.sale");
+        assertTrue(s.getPage() instanceof PremiumState);
+        assertEquals(List.of(id(11)), items());
+        assertFalse(badge());
+        click("\ue03b 450");
+        List<Object> sent = GameServer.instance.received;
+        assertEquals(450, ((BuyableContent.BuyPacket) sent.get(sent.size() - 1)).price);
+        click(buttons.get(0));
+        assertFalse(s.getModel() instanceof SaleMenu);
+    }
+
+    @Test
+    void firstTimePlayerGetsTheTutorialAndItsStageIsStored() throws IOException {
+        open(0);
+        assertTrue(s.getModel() instanceof TutorialPetModel);
+        assertEquals("hats", s.getCurrentCategory().getId());
+        assertTrue(texts().contains("1/13"));
+        clickAt(1, 1);
+        assertTrue(texts().contains("2/13"));
+        click("p13n.gui.guide.skip");
+        assertFalse(s.getModel() instanceof TutorialPetModel);
+        File file = new File(GameClient.getInstance().gameDirectory, "p13nProfiles.json");
+        assertTrue(Files.readString(file.toPath()).contains("\"tutorialStage\":1"));
+        reopen();
+        assertFalse(s.getModel() instanceof TutorialPetModel);
+    }
+}
