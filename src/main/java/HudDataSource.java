@@ -6,11 +6,11 @@ import java.util.UUID;
  * What the preview panel draws: the worn ids, the hovered id, their options and the player.
  */
 public interface HudDataSource {
-    Set<UUID> getFilterIds();
+    Set<UUID> getPlayerIds();
 
-    UUID getPetId();
+    UUID getOwnerId();
 
-    Map<UUID, PetLoadout> getZIndex();
+    Map<UUID, PetLoadout> getProfiles();
 
-    PartyPlayer getTint();
+    PartyPlayer getProfile();
 }

@@ -183,11 +183,11 @@ public class PetCustomizationScreen extends BaseScreen implements ConfigTarget, 
     }
 
     private void setupReturnButton() {
-        returnButton.setToggledSupplier(() -> model instanceof SaleMenu);
+        returnButton.setVisibleCondition(() -> model instanceof SaleMenu);
         returnButton.setOnClick(() -> {
             // Being toggled means the sale model is active, so a click goes back to the default
             // model; otherwise the preview is cleared before the sale model opens.
-            if(returnButton.isToggled()){
+            if(returnButton.isVisible()){
                 setModel(new DefaultPetModel());
             } else {
                 headRenderer.clearPreview();
@@ -205,11 +205,11 @@ public class PetCustomizationScreen extends BaseScreen implements ConfigTarget, 
 
     private void setupGiftButton() {
         modalOverlay.setEnabled(false);
-        giftButton.setToggledSupplier(() -> model instanceof GiftPetModel);
+        giftButton.setVisibleCondition(() -> model instanceof GiftPetModel);
         giftButton.setOnClick(() -> {
             // When gifting is active a click goes back to the default model; otherwise only the
             // overlay is shown, and the model is not changed here.
-            if(giftButton.isToggled()){
+            if(giftButton.isVisible()){
                 setModel(new DefaultPetModel());
             } else {
                 modalOverlay.setEnabled(true);
@@ -222,7 +222,7 @@ public class PetCustomizationScreen extends BaseScreen implements ConfigTarget, 
                 new Rectangle(72, 36, 36, 36)
         );
         giftButton.setTooltipSupplier(() -> {
-            if(giftButton.isToggled()){
+            if(giftButton.isVisible()){
                 return Collections.singletonList(LocalizationService.translate("p13n.gui.return"));
             } else {
                 return Collections.singletonList(LocalizationService.translate("p13n.gui.gift_p13n"));

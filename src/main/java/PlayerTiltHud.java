@@ -100,14 +100,14 @@ public class PlayerTiltHud extends Component {
       GlMatrix.rotate(this.yawOffset + this.pendingYaw, 0.0F, 1.0F, 0.0F);
       GlMatrix.translate(0.0F, 40.0F, -4.0F);
       // Copied so adding pet ids below leaves the data source's filter set unchanged.
-      HashSet seenPetIds = new HashSet<>(this.context.getFilterIds());
-      UUID petId = this.context.getPetId();
+      HashSet seenPetIds = new HashSet<>(this.context.getPlayerIds());
+      UUID petId = this.context.getOwnerId();
       if (petId != null) {
-         HeadRenderer.petRegistry.addPetIds(seenPetIds, this.context.getZIndex(), petId);
+         HeadRenderer.petRegistry.addPetIds(seenPetIds, this.context.getProfiles(), petId);
          seenPetIds.add(petId);
       }
 
-      ColorUtil.drawPets(GameClient.getGame().getTickLength(), zoom, seenPetIds, this.context.getZIndex(), this.context.getTint());
+      ColorUtil.drawPets(GameClient.getGame().getTickLength(), zoom, seenPetIds, this.context.getProfiles(), this.context.getProfile());
       GlMatrix.popMatrix();
       this.drawOverlay();
    }

@@ -13,22 +13,22 @@ public class PreviewCallback implements HudDataSource {
     }
 
     @Override
-    public Set<UUID> getFilterIds() {
+    public Set<UUID> getPlayerIds() {
         return screen.getSelectedIds();
     }
 
     @Override
-    public UUID getPetId() {
+    public UUID getOwnerId() {
         return screen.getUserId();
     }
 
     @Override
-    public Map<UUID, PetLoadout> getZIndex() {
+    public Map<UUID, PetLoadout> getProfiles() {
         return screen.getLoadouts();
     }
 
     @Override
-    public PartyPlayer getTint() {
+    public PartyPlayer getProfile() {
         return screen.getModel().getScreen();
     }
 }

@@ -15,24 +15,24 @@ class ProfileIdSource implements HudDataSource {
     }
 
     @Override
-    public Set<UUID> getFilterIds() {
+    public Set<UUID> getPlayerIds() {
         // Collected into a set, so repeated member UUIDs appear only once.
         return screen.getParty().getMembers().stream().map(Member::getUuid).collect(Collectors.toSet());
     }
 
     @Override
-    public UUID getPetId() {
+    public UUID getOwnerId() {
         // Always null; callers must allow for no owner.
         return null;
     }
 
     @Override
-    public Map<UUID, PetLoadout> getZIndex() {
+    public Map<UUID, PetLoadout> getProfiles() {
         return Collections.emptyMap();
     }
 
     @Override
-    public PartyPlayer getTint() {
+    public PartyPlayer getProfile() {
         return screen.createPlayer(screen.getParty());
     }
 }

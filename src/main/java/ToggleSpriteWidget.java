@@ -69,10 +69,6 @@ public class ToggleSpriteWidget extends TextWidget {
 
    public void setDisabledSprite(Rectangle disabled) { this.disabledSprite = disabled; }
 
-   public void setToggledSupplier(BooleanSupplier toggled) { this.visibleCondition = toggled; }
-
-   public boolean isToggled() { return isVisible(); }
-
    // A button that is not drawn takes no clicks.
    @Override
    public boolean isEnabled() { return this.enabled; }
