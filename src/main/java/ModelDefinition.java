@@ -4,10 +4,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
 /**
  * A loaded cosmetic model: its ModelJson, the parts of its "Geometry" and its texture.
  */
@@ -29,13 +25,8 @@ public class ModelDefinition {
     public static ModelDefinition load(String name, Map<String, byte[]> files) {
         String jsonName = files.keySet().stream().filter(n -> n.endsWith(".json")).findFirst()
             .orElseThrow(() -> new IllegalArgumentException("No model json in " + name));
-        JsonObject root = JsonParser.parseString(new String(files.get(jsonName), StandardCharsets.UTF_8)).getAsJsonObject();
-        ModelJson json = JsonHelper.gson.fromJson(root, ModelJson.class);
-        List<Part> parts = new ArrayList<>();
-        JsonElement geometry = root.get("Geometry");
-        if (geometry != null && geometry.isJsonObject() && geometry.getAsJsonObject().has("Parts")) {
-            parts.addAll(Arrays.asList(JsonHelper.gson.fromJson(geometry.getAsJsonObject().get("Parts"), Part[].class)));
-        }
+        ModelJson json = JsonHelper.gson.fromJson(new String(files.get(jsonName), StandardCharsets.UTF_8), ModelJson.class);
+        List<Part> parts = new ArrayList<>(Arrays.asList(json.geometry.parts));
         TextureHandle texture = TextureLoader.getInstance().loadTexture(ByteStreamUtil.toInputStreams(files), json.texture);
         return new ModelDefinition(json, parts, texture);
     }

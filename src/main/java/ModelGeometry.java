@@ -1,5 +1,9 @@
+import com.google.gson.annotations.SerializedName;
+
 /**
- * The "Geometry" section of a ModelJson. The program reads none of its keys, so Gson skips them.
+ * The "Geometry" section of a ModelJson: the model's parts.
  */
 public class ModelGeometry {
+    @SerializedName("Parts")
+    public ModelDefinition.Part[] parts = new ModelDefinition.Part[0];
 }
