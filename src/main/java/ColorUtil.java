@@ -63,7 +63,9 @@ public class ColorUtil {
         if (player == null) return;
         GlMatrix.pushMatrix();
         GlMatrix.scale(zoom, zoom, zoom);
+        RenderState.active = true;
         HeadRenderer.instance.body.renderLayer(player, LayerContext.NORMAL, parts -> RenderState.guiRenderer.render(tickLength, null), tickLength);
+        RenderState.active = false;
         GlMatrix.popMatrix();
     }
 }

@@ -116,10 +116,11 @@ public class ContentContainer extends Component implements ConfigurableEntry {
     @Override
     public void mouseClicked(int mouseX, int mouseY, int button) {
         if (!isHovered()) return;
-        // A hovered button takes the click alone, so pressing it does not also select the entry.
+        // A hovered button that is drawn takes the click alone, so pressing it does not also select
+        // the entry; the content's buy button counts only while the card takes input.
         for (Component child : new ArrayList<>(children)) {
-            Component target = child instanceof BuyableContent ? ((BuyableContent) child).getBuyButton() : child instanceof EntryContent ? null : child;
-            if (target != null && target.isVisible() && target.isHovered()) {
+            Component target = child instanceof BuyableContent ? (isInteractable() && ((BuyableContent) child).canBuy() ? ((BuyableContent) child).getBuyButton() : null) : child instanceof EntryContent ? null : child;
+            if (target != null && target.isEnabled() && target.isHovered()) {
                 target.mouseClicked(mouseX, mouseY, button);
                 return;
             }

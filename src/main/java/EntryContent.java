@@ -8,6 +8,12 @@ public class EntryContent extends Component {
         this.card = card;
     }
 
+    // While the card's options view is open its content takes no clicks.
+    @Override
+    public void mouseClicked(int mouseX, int mouseY, int button) {
+        if (card.isInteractable()) super.mouseClicked(mouseX, mouseY, button);
+    }
+
     @Override
     public void render(int x, int y, int width, int height, RenderContext context) {
         super.render(x, y, width, height, context);

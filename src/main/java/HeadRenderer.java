@@ -68,13 +68,13 @@ public class HeadRenderer {
     }
 
     /**
-     * Removes from selected every id that cannot be worn together with id. id itself stays.
+     * Removes id itself and every id that cannot be worn together with it from selected.
      */
     public void resolveConflicts(Set<UUID> selected, Map<UUID, PetLoadout> loadouts, UUID id) {
         Iterator<UUID> it = selected.iterator();
         while (it.hasNext()) {
             UUID other = it.next();
-            if (!other.equals(id) && conflicts(id, other, loadouts)) it.remove();
+            if (other.equals(id) || conflicts(id, other, loadouts)) it.remove();
         }
     }
 

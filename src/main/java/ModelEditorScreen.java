@@ -38,9 +38,7 @@ public class ModelEditorScreen extends BaseScreen {
         GlMatrix.translate(width / 2.0F + pose.getTranslate().x, height / 2.0F + pose.getTranslate().y, 100.0F);
         GlMatrix.rotate(pose.getRotate().y, 0.0F, 1.0F, 0.0F);
         GlMatrix.rotate(pose.getRotate().x, 1.0F, 0.0F, 0.0F);
-        RenderState.active = true;
         ColorUtil.drawPets(GameClient.getSession().getTickLength(), 60 + pose.getScale().x, Collections.singleton(model.getId()), Collections.emptyMap(), GameClient.getSession().getPlayer());
-        RenderState.active = false;
         GlMatrix.popMatrix();
         ColorUtil.drawCenteredString(model.getName(), 0, 4, width, 12, -1);
     }

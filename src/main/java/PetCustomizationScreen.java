@@ -178,7 +178,7 @@ public class PetCustomizationScreen extends BaseScreen implements ConfigTarget, 
     private void addSortButtons() {
         for(PetSession s : PetSession.values()) sortButton.addOption(new OptionEntry(s.getLabel(), () -> {
             sortOrder = s;
-            refreshItems();
+            filterItems();
         }));
     }
 

@@ -10,7 +10,7 @@ public enum PetSession {
     NAME(Comparator.comparing((ItemEntry e) -> e.getName() == null ? "" : e.getName().toLowerCase(Locale.ROOT))),
     PRICE_ASC(Comparator.comparingInt(ItemEntry::getPrice)),
     PRICE_DESC(Comparator.comparingInt(ItemEntry::getPrice).reversed()),
-    RANK(Comparator.comparingInt(ItemEntry::getStars).reversed().thenComparing(Comparator.comparingInt(ItemEntry::getMaxLevel).reversed()));
+    RANK(PetSession::compareRank);
 
     private final Comparator<ItemEntry> comparator;
 
@@ -25,5 +25,13 @@ public enum PetSession {
 
     public Comparator<ItemEntry> getComparator() {
         return comparator;
+    }
+
+    // Pets by PetData.compareRank, locked ones first and then the highest rank first; other entries
+    // come after the pets.
+    private static int compareRank(ItemEntry a, ItemEntry b) {
+        if (!(a instanceof PetData) || !(b instanceof PetData)) return Boolean.compare(b instanceof PetData, a instanceof PetData);
+        PetData first = (PetData) a, second = (PetData) b;
+        return first.locked != second.locked ? first.compareRank(second) : second.compareRank(first);
     }
 }

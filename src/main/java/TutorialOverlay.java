@@ -3,9 +3,8 @@ import java.util.List;
 
 /**
  * Walks the player through GuideSteps: the current step's text is shown next to its target and any
- * click moves on. When the last step passes the steps are told the stage steps.size(); the skip
- * button ends at once with the index of the step being shown. A start phase at or beyond the last
- * step shows nothing and reports nothing.
+ * click moves on. When the last step passes, or the skip button is pressed, the steps are told the
+ * stage steps.size(). A start phase at or beyond the last step shows nothing and reports nothing.
  */
 public class TutorialOverlay extends Component {
     private static final int BOX_WIDTH = 160;
@@ -45,7 +44,7 @@ public class TutorialOverlay extends Component {
     }
 
     public void skip() {
-        if (active) finish(index);
+        if (active) finish(steps.getSteps().size());
     }
 
     private void finish(int stage) {

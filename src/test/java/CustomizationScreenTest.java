@@ -3,6 +3,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -52,6 +53,8 @@ class CustomizationScreenTest extends ScreenDriver {
         for (int i = 0; i < 5; i++) s.keyTyped('\b', 14);
         type("sp");
         assertEquals(List.of(id(12)), items());
+        click("p13n.gui.sort.name");
+        assertEquals(List.of(id(12)), items());
     }
 
     @Test
@@ -62,6 +65,18 @@ class CustomizationScreenTest extends ScreenDriver {
         click(name(20));
         click(name(21));
         assertEquals(Set.of(id(10), id(21)), s.getSelectedIds());
+        // The preview player wears the screen's selection, not what the server last sent.
+        List<String> worn = new ArrayList<>();
+        for (PetData pet : PetRegistry.getPets().values()) pet.lazyValues = new LazyValues(() -> new PetSource() {
+            public void render(float partialTicks, RenderPass pass) {
+                worn.add(pet.name);
+            }
+        });
+        draw(0, 0);
+        assertTrue(worn.contains("cat"), worn.toString());
+        s.deselectPet(id(21));
+        assertEquals(Set.of(id(10)), s.getSelectedIds());
+        s.selectPet(id(21));
         GameClient.getSession().setScreen(null);
         List<Object> sent = GameServer.instance.received;
         assertEquals(Set.of(id(10)), ((HeadRenderer.SelectionPacket) sent.get(sent.size() - 1)).selected);
@@ -119,8 +134,9 @@ class CustomizationScreenTest extends ScreenDriver {
         click("p13n.gui.guide.skip");
         assertFalse(s.getModel() instanceof TutorialPetModel);
         File file = new File(GameClient.getInstance().gameDirectory, "p13nProfiles.json");
-        assertTrue(Files.readString(file.toPath()).contains("\"tutorialStage\":1"));
+        assertTrue(Files.readString(file.toPath()).contains("\"tutorialStage\":13"));
         reopen();
         assertFalse(s.getModel() instanceof TutorialPetModel);
+        assertFalse(texts().contains("2/13"));
     }
 }

@@ -65,6 +65,7 @@ class ModelPanelTest {
         assertNotNull(drawn("p13n.gui.gift_by Friend"));
 
         openOptions(cat);
+        assertTrue(screen.getSelectedIds().isEmpty());
         click(drawn("p13n.gui.options.right")[0], drawn("p13n.gui.options.right")[1]);
         assertEquals(1, loadout().getSide());
 
