@@ -30,6 +30,8 @@ public final class GlMatrix {
 
     public static void disableTexture2D() {}
 
+    public static void enableTexture2D() {}
+
     public static void disableLighting() {}
 
     public static void shadeModel(int mode) {}

@@ -3,8 +3,8 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * Colours of the GUI and the drawing helpers. Shapes are not drawn (no renderer); text goes through
- * the host font, and the colour and hit-test maths are real.
+ * Colours of the GUI and the drawing helpers: shapes go through the host's tessellator and text
+ * through the host font.
  */
 public class ColorUtil {
     public static final int PANEL_COLOR = argb(200, 14, 20, 36);
@@ -37,13 +37,33 @@ public class ColorUtil {
         fillRect(x, y, width, height, color, 0);
     }
 
+    /**
+     * Fills the box with the colour as one quad through the host's tessellator; the corner radius is
+     * not drawn.
+     */
     public static void fillRect(float x, float y, float width, float height, int color, int radius) {
+        float a = (color >> 24 & 0xFF) / 255f, r = (color >> 16 & 0xFF) / 255f, g = (color >> 8 & 0xFF) / 255f, b = (color & 0xFF) / 255f;
+        TessellatorHolder tessellator = GameClient.getInstance().getTessellator();
+        GlMatrix.disableTexture2D();
+        GlMatrix.enableBlend();
+        GlMatrix.blendFuncSeparate(SourceFactor.SRC_ALPHA, DestFactor.ONE_MINUS_SRC_ALPHA, SourceFactor.ONE, DestFactor.ZERO);
+        VertexBuilder buffer = tessellator.getBuffer();
+        buffer.begin(7, VertexFormats.POSITION_COLOR);
+        buffer.pos(x, y, 0).color(r, g, b, a).endVertex();
+        buffer.pos(x, y + height, 0).color(r, g, b, a).endVertex();
+        buffer.pos(x + width, y + height, 0).color(r, g, b, a).endVertex();
+        buffer.pos(x + width, y, 0).color(r, g, b, a).endVertex();
+        tessellator.draw();
+        GlMatrix.disableBlend();
+        GlMatrix.enableTexture2D();
     }
 
     public static void drawRect(float x, float y, float width, float height, int color, int radius) {
+        fillRect(x, y, width, height, color, radius);
     }
 
     public static void drawRoundedRect(float x, float y, float width, float height, int color, int radius) {
+        fillRect(x, y, width, height, color, radius);
     }
 
     public static void drawCenteredString(String text, int x, int y, int width, int height, int color) {

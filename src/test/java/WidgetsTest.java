@@ -125,9 +125,11 @@ class WidgetsTest {
         hue.setValue(0.5f);
         hue.render(0, 0, 1, 10, at(0, 0));
         assertEquals(0.5f, asked.get(asked.size() - 1));
+        asked.clear();
+        hue.drawBackground();
         assertEquals(0.01f, asked.get(1), 1e-6);
-        assertEquals(4 * (asked.size() - 1), client.getTessellator().getBuffer().vertices);
-        assertTrue(asked.subList(0, asked.size() - 1).stream().allMatch(f -> f < 0.99f));
+        assertEquals(4 * asked.size(), client.getTessellator().getBuffer().vertices);
+        assertTrue(asked.stream().allMatch(f -> f < 0.99f));
     }
 
     @Test
