@@ -1,6 +1,5 @@
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -27,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.Function;
 import java.util.function.Supplier;
 
 /**
@@ -35,6 +35,7 @@ import java.util.function.Supplier;
  */
 public class HeadRenderer {
     private static final Gson gson = new GsonBuilder().registerTypeAdapter(Instant.class, new InstantTypeAdapter()).create();
+    private static final TransformGson transforms = new TransformGson();
     public static final PetRegistry petRegistry = PetRegistry.instance;
     public static final PlayerRegistry registry = new PlayerRegistry();
     public static final ProfileManager profileManager = new ProfileManager();
@@ -160,20 +161,14 @@ public class HeadRenderer {
 
     /**
      * Loads what the server sent; every top-level key is optional and replaces only its own part.
-     * The format is described in coord/API.md ("Server data").
+     * stubs/example-data.json shows each key.
      */
     public void handleServerData(String json) {
         JsonObject root = JsonParser.parseString(json).getAsJsonObject();
         if (root.has("supportLevel")) petRegistry.supportLevel = root.get("supportLevel").getAsInt();
         if (root.has("balance")) petRegistry.balance = root.get("balance").getAsLong();
         if (root.has("secondaryBalance")) petRegistry.secondaryBalance = root.get("secondaryBalance").getAsLong();
-        if (root.has("categories")) {
-            catalog.getDefinitions().clear();
-            for (JsonElement e : root.getAsJsonArray("categories")) {
-                PetDefinition def = gson.fromJson(e, PetDefinition.class);
-                catalog.getDefinitions().put(def.getId(), def);
-            }
-        }
+        readList(root, "categories", catalog.getDefinitions(), PetDefinition.class, PetDefinition::getId);
         if (root.has("pets")) {
             PetRegistry.getPets().clear();
             for (JsonElement e : root.getAsJsonArray("pets")) {
@@ -181,48 +176,16 @@ public class HeadRenderer {
                 PetRegistry.getPets().put(pet.getId(), pet);
             }
         }
-        if (root.has("bundles")) {
-            catalog.getBundles().clear();
-            for (JsonElement e : root.getAsJsonArray("bundles")) {
-                PetBundle bundle = gson.fromJson(e, PetBundle.class);
-                catalog.getBundles().put(bundle.getId(), bundle);
-            }
-        }
-        if (root.has("traits")) {
-            catalog.getTraits().clear();
-            for (JsonElement e : root.getAsJsonArray("traits")) {
-                PetTrait trait = gson.fromJson(e, PetTrait.class);
-                catalog.getTraits().put(trait.getId(), trait);
-            }
-        }
+        readList(root, "bundles", catalog.getBundles(), PetBundle.class, PetBundle::getId);
+        readList(root, "traits", catalog.getTraits(), PetTrait.class, PetTrait::getId);
         if (root.has("owned")) {
             ownedIds.clear();
             ownedIds.addAll(readIds(root.get("owned")));
         }
-        if (root.has("stock")) {
-            remainingStock.clear();
-            for (Map.Entry<String, JsonElement> e : root.getAsJsonObject("stock").entrySet()) {
-                remainingStock.put(UUID.fromString(e.getKey()), e.getValue().getAsInt());
-            }
-        }
-        if (root.has("sale")) {
-            entries.clear();
-            for (Map.Entry<String, JsonElement> e : root.getAsJsonObject("sale").entrySet()) {
-                entries.put(UUID.fromString(e.getKey()), e.getValue().getAsFloat());
-            }
-        }
-        if (root.has("gifts")) {
-            gifts.clear();
-            for (Map.Entry<String, JsonElement> e : root.getAsJsonObject("gifts").entrySet()) {
-                gifts.put(UUID.fromString(e.getKey()), e.getValue().isJsonNull() ? null : UUID.fromString(e.getValue().getAsString()));
-            }
-        }
-        if (root.has("counts")) {
-            registry.petCounts.clear();
-            for (Map.Entry<String, JsonElement> e : root.getAsJsonObject("counts").entrySet()) {
-                registry.petCounts.put(UUID.fromString(e.getKey()), e.getValue().getAsInt());
-            }
-        }
+        readMap(root, "stock", remainingStock, JsonElement::getAsInt);
+        readMap(root, "sale", entries, JsonElement::getAsFloat);
+        readMap(root, "gifts", gifts, v -> v.isJsonNull() ? null : UUID.fromString(v.getAsString()));
+        readMap(root, "counts", registry.petCounts, JsonElement::getAsInt);
         if (root.has("ignored")) {
             registry.ignoredIds.clear();
             registry.ignoredIds.addAll(readIds(root.get("ignored")));
@@ -259,6 +222,23 @@ public class HeadRenderer {
         }
     }
 
+    // A list under key replaces the map's entries, each keyed by its id.
+    private static <K, V> void readList(JsonObject root, String key, Map<K, V> map, Class<V> type, Function<V, K> id) {
+        if (!root.has(key)) return;
+        map.clear();
+        for (JsonElement e : root.getAsJsonArray(key)) {
+            V value = gson.fromJson(e, type);
+            map.put(id.apply(value), value);
+        }
+    }
+
+    // An object under key replaces the map's entries; its keys are ids.
+    private static <V> void readMap(JsonObject root, String key, Map<UUID, V> map, Function<JsonElement, V> value) {
+        if (!root.has(key)) return;
+        map.clear();
+        for (Map.Entry<String, JsonElement> e : root.getAsJsonObject(key).entrySet()) map.put(UUID.fromString(e.getKey()), value.apply(e.getValue()));
+    }
+
     private static List<UUID> readIds(JsonElement element) {
         List<UUID> ids = new ArrayList<>();
         if (element == null || !element.isJsonArray()) return ids;
@@ -272,12 +252,6 @@ public class HeadRenderer {
 
     private static <T> T read(JsonObject o, String key, Type type) {
         return o.has(key) && !o.get(key).isJsonNull() ? gson.fromJson(o.get(key), type) : null;
-    }
-
-    private static Vector3 vector(JsonObject o, String key, float fallback) {
-        if (!o.has(key)) return new Vector3(fallback, fallback, fallback);
-        JsonArray a = o.getAsJsonArray(key);
-        return new Vector3(a.get(0).getAsFloat(), a.get(1).getAsFloat(), a.get(2).getAsFloat());
     }
 
     private PetData parsePet(JsonObject o) {
@@ -305,11 +279,7 @@ public class HeadRenderer {
                 if (ability != null) abilities.add(ability);
             }
         }
-        KeyframeTransform state = null;
-        if (o.has("state")) {
-            JsonObject s = o.getAsJsonObject("state");
-            state = new KeyframeTransform(vector(s, "scale", 0), vector(s, "translate", 0), vector(s, "rotate", 0), false);
-        }
+        KeyframeTransform state = o.has("state") ? transforms.gson.fromJson(o.get("state"), KeyframeTransform.class) : null;
         Set<UUID> blocked = new HashSet<>(readIds(o.get("blockedIds")));
         List<List<UUID>> teams = read(o, "teams", new TypeToken<List<List<UUID>>>() {}.getType());
         Set<String> tags = read(o, "tags", new TypeToken<Set<String>>() {}.getType());

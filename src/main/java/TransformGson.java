@@ -8,8 +8,4 @@ public class TransformGson {
     public final Gson gson = new GsonBuilder()
             .registerTypeAdapter(KeyframeTransform.class, new TransformDeserializer(this))
             .create();
-
-    public KeyframeTransform read(String json) {
-        return gson.fromJson(json, KeyframeTransform.class);
-    }
 }

@@ -72,7 +72,7 @@ class ModelDataTest {
         assertEquals(new Vector3(1, 1, 1), baked.normal.scale);
         assertEquals(new Vector3(2, 2, 2), baked.gui.scale);
 
-        KeyframeTransform frame = new TransformGson().read("{\"scale\":[1,1,1],\"translate\":[0,1,2,9],\"rotate\":[0,0,90]}");
+        KeyframeTransform frame = new TransformGson().gson.fromJson("{\"scale\":[1,1,1],\"translate\":[0,1,2,9],\"rotate\":[0,0,90]}", KeyframeTransform.class);
         KeyframeTransform copied = (KeyframeTransform) frame.clone();
         frame.getTranslate().x = 5;
         assertEquals(new Vector3(0, 1, 2), copied.getTranslate());
@@ -95,9 +95,9 @@ class ModelDataTest {
         ErrorHandler.handler = null;
         assertInstanceOf(ArrayIndexOutOfBoundsException.class, seen[0]);
 
-        TransformGson gson = new TransformGson();
-        assertThrows(RuntimeException.class, () -> gson.read("{\"scale\":[1,1,1],\"translate\":[0,0,0]}"));
-        assertTrue(gson.read("{\"scale\":[1,1,1],\"translate\":[0,0,0],\"rotate\":[0,0,0],\"ignoreSwapCamera\":true}").ignoreSwapCamera);
+        Gson transforms = new TransformGson().gson;
+        assertThrows(RuntimeException.class, () -> transforms.fromJson("{\"scale\":[1,1,1],\"translate\":[0,0,0]}", KeyframeTransform.class));
+        assertTrue(transforms.fromJson("{\"scale\":[1,1,1],\"translate\":[0,0,0],\"rotate\":[0,0,0],\"ignoreSwapCamera\":true}", KeyframeTransform.class).ignoreSwapCamera);
         DisplayTransformSet noGui = new Gson().fromJson("{\"normal\":{}}", DisplayTransformSet.class);
         assertThrows(NullPointerException.class, noGui::build);
     }
