@@ -4,12 +4,10 @@ import java.util.List;
 
 public class CrashReport {
     public final Throwable cause;
-    public final String description;
     public final List<CrashReportCategory> categories = new ArrayList<>();
 
     private CrashReport(Throwable cause, String description) {
         this.cause = cause;
-        this.description = description;
     }
 
     public static CrashReport create(Throwable cause, String description) {
@@ -17,7 +15,7 @@ public class CrashReport {
     }
 
     public CrashReportCategory addCategory(String name) {
-        CrashReportCategory category = new CrashReportCategory(name);
+        CrashReportCategory category = new CrashReportCategory();
         categories.add(category);
         return category;
     }

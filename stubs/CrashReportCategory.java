@@ -4,12 +4,7 @@ import java.util.Map;
 import java.util.function.Supplier;
 
 public class CrashReportCategory {
-    public final String name;
     public final Map<String, Supplier<String>> details = new LinkedHashMap<>();
-
-    public CrashReportCategory(String name) {
-        this.name = name;
-    }
 
     public void addDetail(String key, Supplier<String> value) { details.put(key, value); }
 }

@@ -1,6 +1,4 @@
 // Host stand-in: a part of the game's player model.
 public class ModelRenderer2 {
-    public float lastScale;
-
-    public void applyTransform(float scale) { lastScale = scale; }
+    public void applyTransform(float scale) {}
 }

@@ -1,7 +1,9 @@
+import java.io.Serializable;
+
 /**
  * Red, green and blue kept as signed bytes (200 is stored as -56).
  */
-public abstract class AbstractByteColor implements java.io.Serializable {
+public abstract class AbstractByteColor implements Serializable {
     public byte red;
     public byte green;
     public byte blue;
@@ -24,17 +26,5 @@ public abstract class AbstractByteColor implements java.io.Serializable {
     }
 
     public AbstractByteColor() {
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (!(o instanceof AbstractByteColor)) return false;
-        AbstractByteColor other = (AbstractByteColor) o;
-        return red == other.red && green == other.green && blue == other.blue;
-    }
-
-    @Override
-    public int hashCode() {
-        return ((red & 0xFF) << 16) | ((green & 0xFF) << 8) | (blue & 0xFF);
     }
 }

@@ -14,20 +14,6 @@ public class BaseScreen extends BackgroundRenderer {
     protected List<String> hoverText;
     protected int width = 854, height = 480;
 
-    public void setSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-        renderContext.setSize(width, height);
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
         renderContext.setSize(width, height);
         renderContext.setMouse(mouseX, mouseY);

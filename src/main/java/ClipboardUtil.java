@@ -3,13 +3,10 @@ import java.awt.Toolkit;
 import java.awt.datatransfer.StringSelection;
 
 /**
- * Copies text to the system clipboard. Without a display the text is only kept in {@link #last}.
+ * Copies text to the system clipboard; without a display nothing is copied.
  */
 public class ClipboardUtil {
-    public static String last;
-
     public static void copy(String text) {
-        last = text;
         if (GraphicsEnvironment.isHeadless()) return;
         try {
             Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(text), null);

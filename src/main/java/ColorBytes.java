@@ -1,7 +1,9 @@
+import java.io.Serializable;
+
 /**
  * Red, green, blue and alpha kept as signed bytes (200 is stored as -56).
  */
-public abstract class ColorBytes implements java.io.Serializable {
+public abstract class ColorBytes implements Serializable {
     public byte red;
     public byte green;
     public byte blue;
@@ -26,17 +28,5 @@ public abstract class ColorBytes implements java.io.Serializable {
     }
 
     public ColorBytes() {
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (!(o instanceof ColorBytes)) return false;
-        ColorBytes other = (ColorBytes) o;
-        return red == other.red && green == other.green && blue == other.blue && alpha == other.alpha;
-    }
-
-    @Override
-    public int hashCode() {
-        return ((alpha & 0xFF) << 24) | ((red & 0xFF) << 16) | ((green & 0xFF) << 8) | (blue & 0xFF);
     }
 }

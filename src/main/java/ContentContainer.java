@@ -13,7 +13,6 @@ public class ContentContainer extends Component implements ConfigurableEntry {
     // When a card last showed its tooltip; moving on to the next card shows its tooltip at once.
     private static long lastTooltipTime;
 
-    protected final ClientConfig config;
     protected final RenderContext renderContext;
     protected final ConfigTarget petManager;
     protected List<String> cachedTooltipLines;
@@ -26,7 +25,6 @@ public class ContentContainer extends Component implements ConfigurableEntry {
     }
 
     public ContentContainer(ClientConfig config, RenderContext renderContext, ItemEntry entry) {
-        this.config = config;
         this.renderContext = renderContext;
         this.petManager = config instanceof ConfigTarget ? (ConfigTarget) config : null;
         this.entry = entry;

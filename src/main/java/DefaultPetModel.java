@@ -49,10 +49,10 @@ public class DefaultPetModel implements PlayerSession {
         return new HashMap<>(profiles.getLoadouts(profiles.getActive()));
     }
 
-    // Saves when the screen closes.
+    // Saves when the screen closes, unless the session is locked.
     @Override
     public boolean isActive() {
-        return true;
+        return !isLocked();
     }
 
     // The ids of the group that the player owns.
@@ -69,10 +69,10 @@ public class DefaultPetModel implements PlayerSession {
         return HeadRenderer.instance.gifts.size();
     }
 
-    // Profiles can be switched.
+    // Profiles can be switched, unless the session is locked.
     @Override
     public boolean isEnabled() {
-        return true;
+        return !isLocked();
     }
 
     // A locked session never saves.
@@ -81,10 +81,10 @@ public class DefaultPetModel implements PlayerSession {
         return false;
     }
 
-    // The sale (return) button can be used.
+    // The sale (return) button can be used, unless the session is locked.
     @Override
     public boolean isVisible() {
-        return true;
+        return !isLocked();
     }
 
     // The gift button can be used.

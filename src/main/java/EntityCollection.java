@@ -7,8 +7,6 @@ import java.util.UUID;
  */
 public class EntityCollection {
     private final List<Actor> actors = new ArrayList<>();
-    public UUID owner;
-    public WorldEvent lastEvent;
 
     public void add(Actor actor) {
         actors.add(actor);
@@ -22,8 +20,6 @@ public class EntityCollection {
      * Updates every visible actor whose handler is a PetSource, for the given owner and world.
      */
     public void process(UUID owner, WorldEvent event, float partialTicks) {
-        this.owner = owner;
-        this.lastEvent = event;
         for (Actor actor : actors) {
             if (!actor.isHidden() && actor.getHandler() instanceof PetSource) {
                 ((PetSource) actor.getHandler()).update(partialTicks, null);

@@ -1,10 +1,5 @@
 /**
- * A triangle of a ModelPart: the index slots of its three corners.
+ * A triangle of a ModelPart.
  */
 public class Face {
-    public final SlotSet corners;
-
-    public Face(SlotSet corners) {
-        this.corners = corners;
-    }
 }

@@ -19,10 +19,6 @@ public class GiftOverlay extends Component {
         addChild(confirmButton);
     }
 
-    public SearchTextField getNameField() {
-        return nameField;
-    }
-
     @Override
     public boolean isModal() {
         return isEnabled();

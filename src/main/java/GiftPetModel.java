@@ -42,40 +42,9 @@ public class GiftPetModel extends DefaultPetModel {
         return new HashMap<>();
     }
 
-    // Everything that can be bought can be given, owned or not.
-    @Override
-    public Set<UUID> getIdsFor(PlayerStatus status) {
-        Set<UUID> ids = new LinkedHashSet<>();
-        for (UUID id : status.getUuids()) {
-            ItemEntry entry = PetRegistry.instance.getEntry(id);
-            if (entry != null && entry.getPrice() > 0) ids.add(id);
-        }
-        return ids;
-    }
-
-    @Override
-    public int getCount() {
-        return 0;
-    }
-
-    @Override
-    public boolean isActive() {
-        return false;
-    }
-
-    @Override
-    public boolean isEnabled() {
-        return false;
-    }
-
     @Override
     public boolean isLocked() {
         return true;
-    }
-
-    @Override
-    public boolean isVisible() {
-        return false;
     }
 
     // No gifts are shown while choosing a gift.

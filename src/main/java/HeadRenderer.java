@@ -148,7 +148,7 @@ public class HeadRenderer {
             PetLoadout loadout = loadouts.get(id);
             if (slotOf(pet, loadout) != dir) continue;
 
-            RenderPass pass = new RenderPass(stage, frame, part, layer, dir);
+            RenderPass pass = new RenderPass(stage, part, dir);
             if (stage == RenderStage.RENDER && pet.behavior != null) pet.applyUpdate(frame.spot, partialTicks);
             GlMatrix.pushMatrix();
             float bob = pet.behavior == null ? 0 : pet.behavior.getBob();
@@ -417,9 +417,6 @@ public class HeadRenderer {
             this.locked = locked;
         }
 
-        public boolean isLocked() {
-            return locked;
-        }
 
         public void markDirty() {
             dirty = true;

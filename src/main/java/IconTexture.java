@@ -1,20 +1,13 @@
 import java.awt.image.BufferedImage;
 
 /**
- * A texture holding one icon image at a time; the image is replaced before each use.
+ * A texture holding one icon image at a time; each image set is uploaded to it before use.
  */
 public class IconTexture {
-    private static int nextId = 1;
-
-    private final int glTextureId = nextId++;
-    private BufferedImage image;
+    private final int glTextureId = GlTextures.generateTexture();
 
     public void setImage(BufferedImage image) {
-        this.image = image;
-    }
-
-    public BufferedImage getImage() {
-        return image;
+        GlTextures.upload(glTextureId, image, false, false);
     }
 
     public int getGlTextureId() {

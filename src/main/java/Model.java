@@ -6,7 +6,7 @@ import java.util.Map;
  * the animator.
  */
 public class Model {
-    public final ModelData data = new ModelData();
+    public final ModelData data = new ModelData(null);
     public Context context = new Context();
     public final Tree tree = new Tree();
     public ModelAnimator animator;

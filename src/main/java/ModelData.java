@@ -4,9 +4,6 @@
  */
 public class ModelData {
 
-    /** The copier that owns this data as its source model, null for a model's own data. */
-    public final ModelCopier owner;
-
     public int textureWidth = 64;
     public int textureHeight = 32;
 
@@ -20,12 +17,8 @@ public class ModelData {
 
     public PartEntry[] parts = new PartEntry[0];
 
-    public ModelData() {
-        this(null);
-    }
-
+    // ModelCopier hands itself in for its source model; a model's own data has none.
     public ModelData(ModelCopier owner) {
-        this.owner = owner;
     }
 
     /**

@@ -10,14 +10,6 @@ public class OptionEntry extends Component {
         this.action = action;
     }
 
-    public String getLabel() {
-        return label;
-    }
-
-    public boolean isSelected() {
-        return selected;
-    }
-
     @Override
     public void render(int x, int y, int width, int height, RenderContext context) {
         super.render(x, y, width, height, context);

@@ -14,14 +14,6 @@ public class OptionGroup extends Component {
         options.add(option);
     }
 
-    public List<OptionEntry> getOptions() {
-        return options;
-    }
-
-    public int getSelected() {
-        return selected;
-    }
-
     public void setSelected(int selected) {
         this.selected = selected;
         for (int i = 0; i < options.size(); i++) options.get(i).selected = i == selected;

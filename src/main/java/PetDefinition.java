@@ -16,12 +16,6 @@ public class PetDefinition {
     private boolean hidden, disabled;
     private List<UUID> ids = new ArrayList<>();
 
-    public PetDefinition(String id, int order, String kind) {
-        this.id = id;
-        this.order = order;
-        this.kind = kind;
-    }
-
     public String getId() {
         return id;
     }
@@ -47,7 +41,7 @@ public class PetDefinition {
     }
 
     private String getKind() {
-        return kind == null ? "pets" : kind.toLowerCase(Locale.ROOT);
+        return kind.toLowerCase(Locale.ROOT);
     }
 
     public boolean isHidden() {
@@ -60,7 +54,6 @@ public class PetDefinition {
 
     // The ids of the entries this category lists, in the server's order.
     public List<UUID> getPetIds() {
-        if (ids == null) ids = new ArrayList<>();
         return ids;
     }
 }

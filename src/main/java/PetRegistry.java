@@ -56,13 +56,6 @@ public class PetRegistry {
         return HeadRenderer.instance.ownedIds.contains(id);
     }
 
-    // Any entry kind: pet, bundle or trait.
-    public ItemEntry getEntry(UUID id) {
-        if (pets.containsKey(id)) return pets.get(id);
-        if (bundles.containsKey(id)) return bundles.get(id);
-        return traits.get(id);
-    }
-
     // 0 means the client's model options are not supported by the server.
     public int getSupportLevel() {
         return supportLevel;
@@ -107,15 +100,4 @@ public class PetRegistry {
         }
     }
 
-    public void clear() {
-        pets.clear();
-        definitionsById.clear();
-        bundles.clear();
-        traits.clear();
-        metadata.clear();
-        profileNames.clear();
-        supportLevel = 0;
-        balance = 0;
-        secondaryBalance = 0;
-    }
 }

@@ -1,10 +1,7 @@
 /**
- * Buffer of GuiRenderer, bound to the host's entity render manager.
+ * Buffer of GuiRenderer, made for the host's entity render manager.
  */
 public class RenderBuffer {
-    public final EntityRenderer renderer;
-
     public RenderBuffer(EntityRenderer renderer) {
-        this.renderer = renderer;
     }
 }

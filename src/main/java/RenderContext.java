@@ -85,9 +85,6 @@ public class RenderContext {
         this.hidden = hidden;
     }
 
-    public boolean isDirty() {
-        return dirty;
-    }
 
     public void markDirty(boolean dirty) {
         this.dirty = dirty;

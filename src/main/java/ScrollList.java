@@ -28,9 +28,6 @@ public class ScrollList extends Component {
         this.loaded = false;
     }
 
-    public int getPage() {
-        return page;
-    }
 
     public int getPageCount() {
         return Math.max(1, (count + rowsPerPage - 1) / rowsPerPage);

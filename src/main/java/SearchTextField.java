@@ -21,9 +21,6 @@ public class SearchTextField extends Component {
         return text;
     }
 
-    public boolean isFocused() {
-        return focused;
-    }
 
     public void setOnChange(Runnable onChange) {
         this.onChange = onChange;

@@ -2,12 +2,7 @@
  * A texture by name and size whose drawn region may move with time.
  */
 public abstract class TextureBase {
-    public final String name;
-    public final int size;
-
     public TextureBase(String name, int size) {
-        this.name = name;
-        this.size = size;
     }
 
     /** True once the texture has nothing more to show at this time. */

@@ -24,14 +24,6 @@ public class TutorialOverlay extends Component {
         this.active = index < steps.getSteps().size();
     }
 
-    public boolean isActive() {
-        return active;
-    }
-
-    public int getIndex() {
-        return index;
-    }
-
     @Override
     public boolean isModal() {
         return active;

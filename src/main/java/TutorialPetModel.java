@@ -5,23 +5,8 @@
 public class TutorialPetModel extends DefaultPetModel {
 
     @Override
-    public boolean isActive() {
-        return false;
-    }
-
-    @Override
-    public boolean isEnabled() {
-        return false;
-    }
-
-    @Override
     public boolean isLocked() {
         return true;
-    }
-
-    @Override
-    public boolean isVisible() {
-        return false;
     }
 
     @Override

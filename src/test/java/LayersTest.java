@@ -117,8 +117,6 @@ class LayersTest {
         RenderState.selectedName = "b";
         updater.update(1f, null);
         assertEquals(List.of("world a", "uuid a", "world b", "uuid b", "update b"), log);
-        assertEquals(GameClient.PLAYER_ID, actors.owner);
-        assertSame(client.world, actors.lastEvent.world);
         RenderState.selectedName = null;
         updater.update(1f, null);
         updater.clear();

@@ -1,5 +1,6 @@
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.google.gson.Gson;
 import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
@@ -106,7 +107,7 @@ class ModelPanelTest {
                 + " \"COLOR_HSB\": {}, \"DESCRIPTION_SLIDER\": {\"0\": \"a\", \"1\": \"b\", \"2\": \"c\"}}}]}");
         openOptions(lamp);
         assertNotNull(drawn("x"), "colour 0 is drawn as an x");
-        assertEquals(1, ColorSelector.getIconList().getImage().getWidth());
+        assertEquals(1, GlTextures.uploaded.get(ColorSelector.getIconList().getGlTextureId()).getWidth());
         hover(lamp.x + 20, lamp.y + 19);
         assertNotNull(drawn("red"));
         hover(lamp.x + 6, lamp.y + 36);
@@ -118,7 +119,8 @@ class ModelPanelTest {
         click(lamp.x + 43, lamp.y + 52);
         assertTrue(loadout().getHsb()[2] < 0.1f);
         click(lamp.x + 38, lamp.y + 58);
-        assertEquals(1, loadout().getDescriptionIndex());
+        // Only the saved and sent loadout carries the index.
+        assertTrue(new Gson().toJson(loadout()).contains("\"descriptionIndex\":1"));
     }
 
     @Test
