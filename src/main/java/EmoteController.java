@@ -34,7 +34,7 @@ public class EmoteController implements EmoteHolder {
             // Absolute value of the summed x, y and z deltas since the last tick, checked against
             // 0.015.
             double movement = Math.abs(entity.posX - lastX + (entity.posY - lastY) + (entity.posZ - lastZ));
-            // With enabled false and weight 40, the emote is cleared on the tick where
+            // With enabled false and value 40, the emote is cleared on the tick where
             // framesPlayed has reached 40.
             if (emote != null && (movement > 0.015 || (!emote.enabled && framesPlayed >= emote.value)))
                 setEmote(null, entity);

@@ -1,10 +1,11 @@
+import org.lwjgl.input.Keyboard;
+
 /**
  * The gift dialog of the customization screen. While enabled it takes all mouse input: a recipient
  * name field and a confirm button, which switches the screen to a gift session for that name and
  * closes the dialog. A click outside the dialog closes it; keys go to the dialog only.
  */
 public class GiftOverlay extends Component {
-    private static final int KEY_RETURN = 28;
     private static final int BOX_WIDTH = 160, BOX_HEIGHT = 70;
 
     private final PetCustomizationScreen screen;
@@ -50,7 +51,7 @@ public class GiftOverlay extends Component {
     @Override
     public void keyTyped(char character, int keyCode) {
         if (!isEnabled()) return;
-        if (keyCode == KEY_RETURN) {
+        if (keyCode == Keyboard.KEY_RETURN) {
             confirm();
             throw InputConsumed.INSTANCE;
         }

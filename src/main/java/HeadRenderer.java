@@ -377,7 +377,7 @@ public class HeadRenderer {
                 try (Reader r = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
                     loaded = gson.fromJson(r, State.class);
                 } catch (Exception e) {
-                    GameClient.logger.error("Could not read " + file, e);
+                    GameClient.logger.error("Could not read {}", file, e);
                 }
             }
             if (loaded == null) loaded = new State();
@@ -396,7 +396,7 @@ public class HeadRenderer {
             try (Writer w = Files.newBufferedWriter(file.toPath(), StandardCharsets.UTF_8)) {
                 gson.toJson(state(), w);
             } catch (Exception e) {
-                GameClient.logger.error("Could not write " + file, e);
+                GameClient.logger.error("Could not write {}", file, e);
             }
         }
 

@@ -1,8 +1,10 @@
+import javax.vecmath.Vector4f;
+
 /**
  * Float 4D vector (javax.vecmath.Vector4f): public fields x, y, z, w. Built from a Matrix4f
  * triple, w is 0.
  */
-public class Matrix4fReadable extends javax.vecmath.Vector4f {
+public class Matrix4fReadable extends Vector4f {
 
     public Matrix4fReadable(float x, float y, float z, float w) {
         super(x, y, z, w);

@@ -1,6 +1,9 @@
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import javax.vecmath.Matrix3f;
+import javax.vecmath.Vector3f;
+
 /**
  * The emote model drawn in place of a player: meshes from rootNode's "Meshes" children, posed by
  * the animator.
@@ -74,9 +77,9 @@ public class Model {
      * placed at the player's position. A null part is the player's feet.
      */
     public Matrix4fReadable getPartPosition(ClientPlayer entity, Pose part, float x, float y, float z, float partialTicks) {
-        javax.vecmath.Vector3f local = new javax.vecmath.Vector3f(x, y, z);
+        Vector3f local = new Vector3f(x, y, z);
         if (part != null) {
-            javax.vecmath.Matrix3f rotation = new javax.vecmath.Matrix3f(), step = new javax.vecmath.Matrix3f();
+            Matrix3f rotation = new Matrix3f(), step = new Matrix3f();
             rotation.rotZ(part.angles.z);
             step.rotY(part.angles.y);
             rotation.mul(step);

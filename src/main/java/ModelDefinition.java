@@ -1,4 +1,3 @@
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -19,13 +18,10 @@ public class ModelDefinition {
     }
 
     /**
-     * Builds a model from its files: the first ".json" entry is the model, and the entry its
-     * "@texture" names is uploaded as the texture (a missing one is logged and left null).
+     * Builds a model from its json and files: the entry its "@texture" names is uploaded as the
+     * texture (a missing one is logged and left null).
      */
-    public static ModelDefinition load(String name, Map<String, byte[]> files) {
-        String jsonName = files.keySet().stream().filter(n -> n.endsWith(".json")).findFirst()
-            .orElseThrow(() -> new IllegalArgumentException("No model json in " + name));
-        ModelJson json = JsonHelper.gson.fromJson(new String(files.get(jsonName), StandardCharsets.UTF_8), ModelJson.class);
+    public static ModelDefinition load(ModelJson json, Map<String, byte[]> files) {
         List<Part> parts = new ArrayList<>(Arrays.asList(json.geometry.parts));
         TextureHandle texture = TextureLoader.getInstance().loadTexture(ByteStreamUtil.toInputStreams(files), json.texture);
         return new ModelDefinition(json, parts, texture);

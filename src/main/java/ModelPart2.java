@@ -1,3 +1,5 @@
+import javax.vecmath.Matrix4f;
+
 /**
  * A part of a copied model: pivot, rotation in radians, texture, visibility, its bone tree and the
  * pose matrices used when bones are posed (see PoseBone).
@@ -26,7 +28,7 @@ public class ModelPart2 {
      * Multiplies the pose by this part's rotation, Z first, then Y, then X.
      */
     public void applyRotation() {
-        javax.vecmath.Matrix4f rotation = new javax.vecmath.Matrix4f();
+        Matrix4f rotation = new Matrix4f();
         if (rotateZ != 0) {
             rotation.rotZ(rotateZ);
             pose.mul(rotation);

@@ -1,7 +1,4 @@
 import java.io.File;
-import java.io.Writer;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -23,15 +20,6 @@ public class ModelSaver {
         pose.put("scale", new float[]{scale.x, scale.y, scale.z});
         pose.put("translate", new float[]{translate.x, translate.y, translate.z});
         pose.put("rotate", new float[]{rotate.x, rotate.y, rotate.z});
-        File file = new File(GameClient.getInstance().gameDirectory, "p13n/camera.json");
-        try {
-            file.getParentFile().mkdirs();
-            try (Writer w = Files.newBufferedWriter(file.toPath(), StandardCharsets.UTF_8)) {
-                JsonHelper.gson.toJson(pose, w);
-            }
-        } catch (Exception e) {
-            GameClient.logger.error("Could not save camera pose", e);
-        }
-        return file;
+        return JsonHelper.save(new File(GameClient.getInstance().gameDirectory, "p13n/camera.json"), pose);
     }
 }

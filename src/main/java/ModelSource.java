@@ -25,13 +25,11 @@ public abstract class ModelSource implements PetSource {
     public ModelDefinition getDefinition() {
         if (renderer == null) {
             try {
-                byte[] model = readModel();
-                String texture = JsonHelper.gson.fromJson(new String(model, StandardCharsets.UTF_8), ModelJson.class).texture;
+                ModelJson json = JsonHelper.gson.fromJson(new String(readModel(), StandardCharsets.UTF_8), ModelJson.class);
                 Map<String, byte[]> files = new LinkedHashMap<>();
-                files.put("model.json", model);
-                byte[] image = readTexture(texture);
-                if (image != null) files.put(texture, image);
-                renderer = new ModelRenderer(ModelDefinition.load(name, files));
+                byte[] image = readTexture(json.texture);
+                if (image != null) files.put(json.texture, image);
+                renderer = new ModelRenderer(ModelDefinition.load(json, files));
             } catch (IOException e) {
                 throw new UncheckedIOException("Could not load model " + name, e);
             }

@@ -1,7 +1,4 @@
 import java.io.File;
-import java.io.Writer;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -50,15 +47,6 @@ public class PetBehavior {
 
     // Writes <gameDir>/p13n/behavior/<id>.json.
     public File save() {
-        File file = new File(GameClient.getInstance().gameDirectory, "p13n/behavior/" + petId + ".json");
-        try {
-            file.getParentFile().mkdirs();
-            try (Writer w = Files.newBufferedWriter(file.toPath(), StandardCharsets.UTF_8)) {
-                JsonHelper.gson.toJson(toMap(), w);
-            }
-        } catch (Exception e) {
-            GameClient.logger.error("Could not save behavior of " + petId, e);
-        }
-        return file;
+        return JsonHelper.save(new File(GameClient.getInstance().gameDirectory, "p13n/behavior/" + petId + ".json"), toMap());
     }
 }

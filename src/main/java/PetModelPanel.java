@@ -324,7 +324,7 @@ public class PetModelPanel extends ContentContainer {
 
     private TextWidget createSwapButton(PetLoadout loadout, String name, String tooltip, int side) {
         // Clicking records the side on the loadout, then notifies listeners and refreshes the pet,
-        // all inside updateLoadout.
+        // all inside editLoadout.
         TextWidget button = new TextWidget(name, () -> this.petManager.editLoadout(this.getProfileId(), l -> {
             l.setSide(side);
             this.petManager.notifyChanged(this.getId());

@@ -58,7 +58,8 @@ public class PoseBone {
         rightVector.cross(upVector, forwardVector);
         rightVector.normalize();
 
-        // The rows of the rotation basis are up, forward and right.
+        // Up, forward and right are written as rows and transposed below, so they become the
+        // columns of the rotation basis.
         localMatrix.setIdentity();
         localMatrix.m00 = upVector.x;
         localMatrix.m01 = upVector.y;

@@ -1,7 +1,9 @@
+import javax.vecmath.Tuple3f;
+
 /**
  * A float triple (javax.vecmath.Tuple3f) that the double vectors are built from.
  */
-public class Quaternion extends javax.vecmath.Tuple3f {
+public class Quaternion extends Tuple3f {
 
     public Quaternion() {
     }

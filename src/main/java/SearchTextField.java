@@ -1,10 +1,11 @@
+import org.lwjgl.input.Keyboard;
+
 /**
  * A one-line text field with a placeholder and an icon. A click on it gives it the focus (a click
  * elsewhere takes it away); while focused, typed characters are appended and backspace removes the
  * last one. The change callback runs on every change.
  */
 public class SearchTextField extends Component {
-    private static final int KEY_BACK = 14;
 
     private final String placeholder;
     private final String icon;
@@ -35,7 +36,7 @@ public class SearchTextField extends Component {
     public void keyTyped(char character, int keyCode) {
         super.keyTyped(character, keyCode);
         if (!focused) return;
-        if (keyCode == KEY_BACK || character == '\b') {
+        if (keyCode == Keyboard.KEY_BACK || character == '\b') {
             if (text.isEmpty()) return;
             text = text.substring(0, text.length() - 1);
         } else if (character >= ' ' && character != 127 && character != '\u00a7') {

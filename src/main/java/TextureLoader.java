@@ -2,6 +2,7 @@ import java.awt.image.BufferedImage;
 import java.io.InputStream;
 import java.util.Map;
 
+import javax.imageio.IIOException;
 import javax.imageio.ImageIO;
 
 /**
@@ -39,7 +40,7 @@ public final class TextureLoader {
             try {
                 bufferedImage = ImageIO.read(streams.get(resourcePath));
                 // ImageIO answers null, not an exception, for bytes no reader understands.
-                if (bufferedImage == null) throw new javax.imageio.IIOException("Unknown image format");
+                if (bufferedImage == null) throw new IIOException("Unknown image format");
             } catch (Exception e) {
                 GameClient.logger.error("Obj texture loader was unable to load texture with path {}", resourcePath, e);
 

@@ -1,8 +1,10 @@
+import javax.vecmath.Vector3f;
+
 /**
  * Float 3D vector: javax.vecmath.Vector3f (fields x, y, z, getX/getY/getZ, cross, normalize, ...)
  * plus copy().
  */
-public class Vector3 extends javax.vecmath.Vector3f {
+public class Vector3 extends Vector3f {
 
     public Vector3() {
     }

@@ -1,7 +1,9 @@
+import javax.vecmath.Tuple3d;
+
 /**
  * Double 3D tuple (javax.vecmath.Tuple3d): public fields x, y, z with set, add, sub, scale.
  */
-public class Vector3Base extends javax.vecmath.Tuple3d {
+public class Vector3Base extends Tuple3d {
 
     public Vector3Base(double x, double y, double z) {
         super(x, y, z);

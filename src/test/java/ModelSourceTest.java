@@ -98,7 +98,7 @@ class ModelSourceTest {
         assertNull(TextureLoader.getInstance().loadTexture(streams, "gone.png"));
         assertEquals(1, GlTextures.uploaded.size());
 
-        ModelDefinition definition = ModelDefinition.load("m", Map.of("m.json", MODEL, "t.png", PNG));
+        ModelDefinition definition = new FileSource(dir, "m.json").getDefinition();
         assertTrue(draws(new DelegatingRenderer(definition)));
         assertEquals(definition.texture.id, GlUtil.boundTexture);
     }
