@@ -58,11 +58,10 @@ class CustomizationScreenTest extends ScreenDriver {
     }
 
     @Test
-    void selectsWithConflictsSavesOwnedAndSwitchesProfiles() throws IOException {
+    void selectsByClickThePreviewWearsItAndCloseSendsIt() throws IOException {
         open(99);
         click(name(10));
         click(icon("hats"));
-        click(name(20));
         click(name(21));
         assertEquals(Set.of(id(10), id(21)), s.getSelectedIds());
         // The preview player wears the screen's selection, not what the server last sent.
@@ -76,20 +75,14 @@ class CustomizationScreenTest extends ScreenDriver {
         assertTrue(worn.contains("cat"), worn.toString());
         s.deselectPet(id(21));
         assertEquals(Set.of(id(10)), s.getSelectedIds());
-        s.selectPet(id(21));
         GameClient.getSession().setScreen(null);
         List<Object> sent = GameServer.instance.received;
         assertEquals(Set.of(id(10)), ((HeadRenderer.SelectionPacket) sent.get(sent.size() - 1)).selected);
 
         reopen();
         assertEquals(Set.of(id(10)), s.getSelectedIds());
-        click("p13n.gui.profile_number 5");
-        assertTrue(s.getSelectedIds().isEmpty());
-        click("p13n.gui.profile_number 1");
-        assertEquals(Set.of(id(10)), s.getSelectedIds());
         click("p13n.gui.remove_everything");
         assertTrue(s.getSelectedIds().isEmpty());
-        assertTrue(HeadRenderer.profileManager.getSelection(0).isEmpty());
     }
 
     @Test

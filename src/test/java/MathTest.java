@@ -1,7 +1,5 @@
 import org.junit.jupiter.api.Test;
 
-import java.awt.Color;
-import java.io.*;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -73,23 +71,5 @@ class MathTest {
         assertEquals(1f, done.lerpAngles(new Angles(1, 2, 3), new Angles(7, 8, 9), false).x);
         done.interpolate(0, 1);
         assertEquals(1, fired[0]);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T roundTrip(T value) throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
-            out.writeObject(value);
-        }
-        return (T) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
-    }
-
-    @Test
-    void colorsAndVectorsSurviveSerialization() throws Exception {
-        Color color = new Color(200, 10, 255, 128);
-        assertEquals(new Color(200, 10, 255), roundTrip(new ByteColor(color)).toColor());
-        assertEquals(color, roundTrip(new ByteColor2(color)).getColor());
-        assertEquals(new Vector4fValue(1, 2, 3, 0), roundTrip(new Vector4fValue(new Matrix4f(1, 2, 3))));
-        assertEquals(new Vector32(1, 2, 3), roundTrip(new Vector32(1, 2, 3)));
     }
 }

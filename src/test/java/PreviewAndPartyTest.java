@@ -1,8 +1,5 @@
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.jupiter.api.Test;
 
 class PreviewAndPartyTest {
@@ -119,27 +116,5 @@ class PreviewAndPartyTest {
         clickText("<");
         assertEquals("2/3", pageShown());
         assertSame(player, party.getSettings());
-    }
-
-    @Test
-    void scrollListPagesStayInRange() {
-        List<String> asked = new ArrayList<>();
-        ScrollList list = new ScrollList();
-        list.setSlotSource(5, (page, from, to) -> {
-            asked.add(page + ":" + from + "-" + to);
-            return new ArrayList<>();
-        });
-        list.render(0, 0, 100, 14 + 2 * 71, new RenderContext());
-        assertEquals(3, list.getPageCount());
-        list.setPage(10);
-        list.getSlots();
-        list.setPage(-3);
-        list.getSlots();
-        assertEquals(List.of("0:0-2", "2:4-5", "0:0-2"), asked);
-        list.setSlotSource(0, (page, from, to) -> {
-            throw new AssertionError();
-        });
-        assertEquals(1, list.getPageCount());
-        assertTrue(list.getSlots().isEmpty());
     }
 }

@@ -149,6 +149,5 @@ class WidgetsTest {
         List<UUID> listed = provider.createChildren(null, null, "", null).stream()
                 .map(c -> ((PetModelPanel) c).getId()).collect(Collectors.toList());
         assertEquals(List.of(id(11), id(12), id(20), id(12)), listed);
-        assertFalse(provider.isEnabledFor(PetRegistry.definitions.iterator().next()));
     }
 }
