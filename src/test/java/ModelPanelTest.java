@@ -101,7 +101,7 @@ class ModelPanelTest {
 
     @Test
     void optionValuesAreParsedAndWritten() throws Exception {
-        PetModelPanel lamp = open("{\"pets\": [{\"id\": \"" + CAT + "\", \"name\": \"lamp\", \"price\": 1, \"summoned\": true, \"available\": true,"
+        PetModelPanel lamp = open("{\"owned\": [], \"pets\": [{\"id\": \"" + CAT + "\", \"name\": \"lamp\", \"price\": 1, \"summoned\": true, \"available\": true,"
                 + " \"attributes\": {\"COLOR\": {\"0\": \"0\", \"1\": \"4294901760;red\"},"
                 + " \"TEXTURE\": {\"1\": \"255;unused;wood;base64:" + PNG + "\"},"
                 + " \"COLOR_HSB\": {}, \"DESCRIPTION_SLIDER\": {\"0\": \"a\", \"1\": \"b\", \"2\": \"c\"}}}]}");
@@ -115,9 +115,12 @@ class ModelPanelTest {
 
         click(lamp.x + 6, lamp.y + 36);
         assertEquals(1, loadout().getTexture());
-        // Rows: colours y+17, textures y+34, HSB y+51 (brightness from x+43), description y+57.
-        click(lamp.x + 43, lamp.y + 52);
+        // Rows: colours y+17, textures y+34, HSB y+51 (brightness from x+43), description y+57. The
+        // HSB row lies over the buy button (y+40 to y+52), which takes no clicks while options are open.
+        int sent = GameServer.instance.received.size();
+        click(lamp.x + 43, lamp.y + 51);
         assertTrue(loadout().getHsb()[2] < 0.1f);
+        assertEquals(sent, GameServer.instance.received.size());
         click(lamp.x + 38, lamp.y + 58);
         // Only the saved and sent loadout carries the index.
         assertTrue(new Gson().toJson(loadout()).contains("\"descriptionIndex\":1"));
