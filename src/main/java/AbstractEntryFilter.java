@@ -55,9 +55,9 @@ public abstract class AbstractEntryFilter<T> {
             return false;
         }
 
-        // The price must lie strictly between 0 and MAX_SIZE, so free entries fail here even when
-        // the hide-free setting is off.
-        return n.isAvailable() && n.getPrice() > 0 && n.getPrice() < MAX_SIZE && !n.isHidden();
+        // The price must lie from 0 up to, but not including, MAX_SIZE; free entries are only
+        // hidden by the hide-free setting above.
+        return n.isAvailable() && n.getPrice() >= 0 && n.getPrice() < MAX_SIZE && !n.isHidden();
     }
 
     /**

@@ -31,9 +31,8 @@ public class EmoteController implements EmoteHolder {
 
         // stop the emote once the player has moved, or once a non-looping emote has run its length
         if (state != EmoteState.STOPPED) {
-            // Absolute value of the summed x, y and z deltas since the last tick, checked against
-            // 0.015.
-            double movement = Math.abs(entity.posX - lastX + (entity.posY - lastY) + (entity.posZ - lastZ));
+            // Sum of the absolute x, y and z deltas since the last tick, checked against 0.015.
+            double movement = Math.abs(entity.posX - lastX) + Math.abs(entity.posY - lastY) + Math.abs(entity.posZ - lastZ);
             // With enabled false and value 40, the emote is cleared on the tick where
             // framesPlayed has reached 40.
             if (emote != null && (movement > 0.015 || (!emote.enabled && framesPlayed >= emote.value)))

@@ -337,11 +337,11 @@ public class PetCustomizationScreen extends BaseScreen implements ConfigTarget, 
                 this.guideStepFor(this.profileGroup, "profile"),
                 this.buildGuideStep(() -> {
                     // The target is looked up each time it is asked for, so it follows whichever
-                    // visible options button is on the current page.
+                    // drawn options button is on the current page.
                     for(Component e : this.page.getItemList().getElements()){
                         if (e instanceof ConfigurableEntry) {
                             Component btns = ((ConfigurableEntry) e).getOptionsButton();
-                            if(btns != null && btns.isVisible()){
+                            if(btns != null && btns.isEnabled()){
                                 return btns;
                             }
                         }

@@ -19,6 +19,9 @@ public class PetLoadout {
         this.offsetY = offsetY;
     }
 
+    public int getDescriptionIndex() {
+        return descriptionIndex;
+    }
 
     public void setDescriptionIndex(int descriptionIndex) {
         this.descriptionIndex = descriptionIndex;

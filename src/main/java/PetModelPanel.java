@@ -106,9 +106,8 @@ public class PetModelPanel extends ContentContainer {
             // The range has one position per entry, from 0 to size-1. For example, 3 entries give
             // positions 0, 1 and 2 with a step of 1.
             this.descriptionSlider = new SliderWidget(0, size - 1, 1);
-            // This reads the same getSliderValue as the offset slider, while changes go to
-            // setDescriptionIndex.
-            this.descriptionSlider.setValue(loadout.getSliderValue());
+            // It starts at the stored description index, and changes go to setDescriptionIndex.
+            this.descriptionSlider.setValue(loadout.getDescriptionIndex());
             this.descriptionSlider.setOnChange(() -> {
                 this.petManager.editLoadout(this.getProfileId(), l -> {
                     // The float slider value is truncated to an int index.
@@ -488,9 +487,7 @@ public class PetModelPanel extends ContentContainer {
                         button.draw(this.x + 4 + (skinButtonIndex % 2) * 30, this.y + heightOffset + (skinButtonIndex / 2) * 15, 28, 13, this.renderContext);
                         skinButtonIndex += 1;
                     }
-                    // Integer division drops a trailing odd button. For example, 3 buttons advance
-                    // the offset by only 15, so the third one overlaps the next block.
-                    heightOffset += (skinButtonIndex / 2) * 15;
+                    heightOffset += ((skinButtonIndex + 1) / 2) * 15;
                 }
                 if (this.optionTypes.containsKey(OptionType.COLOR)) {
                     this.colorList.draw(this.x + 4, this.y + heightOffset, this.width - 8, 42, this.renderContext);

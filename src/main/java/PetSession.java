@@ -27,11 +27,10 @@ public enum PetSession {
         return comparator;
     }
 
-    // Pets by PetData.compareRank, locked ones first and then the highest rank first; other entries
-    // come after the pets.
+    // Pets by PetData.compareRank: locked ones first, then ranks ascending, then names A to Z;
+    // other entries come after the pets.
     private static int compareRank(ItemEntry a, ItemEntry b) {
         if (!(a instanceof PetData) || !(b instanceof PetData)) return Boolean.compare(b instanceof PetData, a instanceof PetData);
-        PetData first = (PetData) a, second = (PetData) b;
-        return first.locked != second.locked ? first.compareRank(second) : second.compareRank(first);
+        return ((PetData) a).compareRank((PetData) b);
     }
 }

@@ -55,6 +55,11 @@ class CustomizationScreenTest extends ScreenDriver {
         assertEquals(List.of(id(12)), items());
         click("p13n.gui.sort.name");
         assertEquals(List.of(id(12)), items());
+        click("sp");
+        for (int i = 0; i < 2; i++) s.keyTyped('\b', 14);
+        PetRegistry.getPets().get(id(11)).locked = true;
+        click("p13n.gui.sort.rank");
+        assertEquals(List.of(id(11), id(10), id(12)), items());
     }
 
     @Test
@@ -118,12 +123,19 @@ class CustomizationScreenTest extends ScreenDriver {
 
     @Test
     void firstTimePlayerGetsTheTutorialAndItsStageIsStored() throws IOException {
-        open(0);
+        TestGame.start();
+        PetRegistry.getPets().get(id(20)).attributes = Map.of(OptionType.OFFSET_Y, Map.of());
+        HeadRenderer.instance.setTutorialStage(0);
+        reopen();
         assertTrue(s.getModel() instanceof TutorialPetModel);
         assertEquals("hats", s.getCurrentCategory().getId());
         assertTrue(texts().contains("1/13"));
         clickAt(1, 1);
         assertTrue(texts().contains("2/13"));
+        for (int i = 2; i < 10; i++) clickAt(1, 1);
+        // The options step's box is drawn at the crown's gear.
+        Component gear = ((PetModelPanel) s.getPage().getItemList().getElements().get(0)).getOptionsButton();
+        assertEquals(gear.x + 4, draw(0, 0).stream().filter(d -> d.text().equals("10/13")).findFirst().orElseThrow().x(), 0.5);
         click("p13n.gui.guide.skip");
         assertFalse(s.getModel() instanceof TutorialPetModel);
         File file = new File(GameClient.getInstance().gameDirectory, "p13nProfiles.json");

@@ -49,7 +49,7 @@ class EmoteTest {
         player.setPosition(0.01, 64, 0);
         step();
         assertNotNull(emotes.getEmote());
-        player.setPosition(1, 64, 0);
+        player.setPosition(1.01, 64, -1);
         client.tick();
         assertNull(emotes.getEmote());
         assertNull(emotes.animation);

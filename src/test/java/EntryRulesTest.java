@@ -36,7 +36,10 @@ class EntryRulesTest extends ScreenDriver {
         d.price = 20000;
         assertFalse(f.isShown(d));
         d.price = 0;
+        assertTrue(f.isShown(d));
+        st.hideFree = true;
         assertFalse(f.isShown(d));
+        st.hideFree = false;
         d.price = 900;
         d.stockLimit = 3;
         HeadRenderer.instance.remainingStock.put(d.getId(), 1);

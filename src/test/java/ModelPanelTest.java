@@ -1,6 +1,6 @@
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.google.gson.Gson;
+import java.lang.reflect.Field;
 import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
@@ -19,6 +19,10 @@ class ModelPanelTest {
         screen = (PetCustomizationScreen) GameClient.getSession().getScreen();
         screen.drawScreen(0, 0, 0);
         scale = (float) screen.renderContext.getScale();
+        return cat();
+    }
+
+    PetModelPanel cat() {
         return (PetModelPanel) screen.getPage().getItemList().getElements().stream()
                 .filter(c -> ((PetModelPanel) c).getId().equals(CAT)).findFirst().orElseThrow();
     }
@@ -91,6 +95,16 @@ class ModelPanelTest {
     }
 
     @Test
+    void threeSkinsTakeTwoRowsAboveTheColours() throws Exception {
+        PetModelPanel cat = open("{\"pets\": [{\"id\": \"" + CAT + "\", \"name\": \"cat\", \"price\": 1, \"summoned\": true, \"available\": true,"
+                + " \"attributes\": {\"META_SKIN_TEXTURE\": {\"a\": \"skin_a\", \"b\": \"skin_b\", \"c\": \"skin_c\"},"
+                + " \"COLOR\": {\"0\": \"0\", \"1\": \"4294901760;red\"}}}]}");
+        openOptions(cat);
+        click(cat.x + 20, cat.y + 49); // second slot of the colour row at y+47
+        assertEquals(1, loadout().getColor());
+    }
+
+    @Test
     void optionsStayClosedBelowSupportLevelOne() throws Exception {
         PetModelPanel cat = open("{\"supportLevel\": 0}");
         openOptions(cat);
@@ -122,8 +136,12 @@ class ModelPanelTest {
         assertTrue(loadout().getHsb()[2] < 0.1f);
         assertEquals(sent, GameServer.instance.received.size());
         click(lamp.x + 38, lamp.y + 58);
-        // Only the saved and sent loadout carries the index.
-        assertTrue(new Gson().toJson(loadout()).contains("\"descriptionIndex\":1"));
+        assertEquals(1, loadout().getDescriptionIndex());
+        // A rebuilt card's description slider starts at the stored index.
+        screen.refreshItems();
+        Field slider = PetModelPanel.class.getDeclaredField("descriptionSlider");
+        slider.setAccessible(true);
+        assertEquals(1, ((SliderWidget) slider.get(cat())).getValue());
     }
 
     @Test
