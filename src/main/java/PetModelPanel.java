@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -132,16 +133,15 @@ public class PetModelPanel extends ContentContainer {
             }, c -> this.petManager.editLoadout(this.getProfileId(), l -> {
                 l.setColor(c);
             }));
-            // Keys are sorted as strings, not numbers. For example, "10" sorts before "2". Each
+            // Keys are sorted by their number, so "2" comes before "10". Each
             // value has the form "color;name;base64:image", and only the color is required.
-            modelData.getExtraProperties(OptionType.COLOR).entrySet().stream().sorted(Map.Entry.comparingByKey()).forEach(entry -> {
+            modelData.getExtraProperties(OptionType.COLOR).entrySet().stream().sorted(Map.Entry.comparingByKey(Comparator.comparingInt(Integer::parseInt))).forEach(entry -> {
                 // A key that is not an integer throws NumberFormatException and aborts
                 // construction.
                 int index = Integer.parseInt(entry.getKey());
                 String[] split = entry.getValue().split(";");
-                // split always returns at least one element, so this return never happens. An
-                // empty value instead fails in Long.parseLong.
-                if (split.length < 1) {
+                // An empty value has no color and is left out of the list.
+                if (split[0].isEmpty()) {
                     return;
                 }
                 // The value is parsed as a long and then narrowed to an int. This lets unsigned
@@ -180,7 +180,7 @@ public class PetModelPanel extends ContentContainer {
             }));
             // Texture entries follow a different layout: the name is at index 2 and the image at
             // index 3. Index 1 is never read.
-            modelData.getExtraProperties(OptionType.TEXTURE).entrySet().stream().sorted(Map.Entry.comparingByKey()).forEach(entry -> {
+            modelData.getExtraProperties(OptionType.TEXTURE).entrySet().stream().sorted(Map.Entry.comparingByKey(Comparator.comparingInt(Integer::parseInt))).forEach(entry -> {
                 int index = Integer.parseInt(entry.getKey());
                 String[] split = entry.getValue().split(";");
                 int color = (int) Long.parseLong(split[0]);

@@ -105,6 +105,21 @@ class ModelPanelTest {
     }
 
     @Test
+    void coloursAreListedByNumberAndAnEmptyOneIsLeftOut() throws Exception {
+        StringBuilder colors = new StringBuilder("\"11\": \"\"");
+        for (int i = 0; i <= 10; i++) colors.append(", \"").append(i).append("\": \"").append(i + 1).append('"');
+        PetModelPanel cat = open("{\"pets\": [{\"id\": \"" + CAT + "\", \"name\": \"cat\", \"price\": 1, \"summoned\": true, \"available\": true,"
+                + " \"attributes\": {\"COLOR\": {" + colors + "}}}]}");
+        openOptions(cat);
+        // Slots of 12 px with 2 px gaps from x+4, rows from y+17, wrapped to the card's width less 8.
+        int perRow = (cat.width - 8 + 2) / 14;
+        for (int i = 10; i >= 0; i--) {
+            click(cat.x + 4 + (i % perRow) * 14 + 6, cat.y + 17 + (i / perRow) * 14 + 6);
+            assertEquals(i, loadout().getColor());
+        }
+    }
+
+    @Test
     void optionsStayClosedBelowSupportLevelOne() throws Exception {
         PetModelPanel cat = open("{\"supportLevel\": 0}");
         openOptions(cat);
