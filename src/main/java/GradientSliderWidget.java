@@ -48,9 +48,11 @@ public class GradientSliderWidget extends SliderWidget {
         }
         instance.draw();
 
-        // Restores flat shading and turns blending off so later drawing is not affected.
+        // Restores flat shading, turns blending off and texturing back on so later drawing is not
+        // affected.
         GlMatrix.shadeModel(7424); // GL_FLAT
         GlMatrix.disableBlend();
+        GlMatrix.enableTexture2D();
     }
 
     @Override

@@ -93,8 +93,7 @@ public class PetModelPanel extends ContentContainer {
             float max = getFloatOption(options, "max", 0.1f);
             float increment = getFloatOption(options, "step", 0.05f);
             this.offsetSlider = new SliderWidget(min, max, increment);
-            // The starting value comes from getSliderValue, yet changes are written through
-            // setOffsetY.
+            // getSliderValue returns the stored offset that setOffsetY writes, so it starts there.
             this.offsetSlider.setValue(loadout.getSliderValue());
             this.offsetSlider.setOnChange(() -> {
                 this.petManager.editLoadout(this.getProfileId(), l -> {

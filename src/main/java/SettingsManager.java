@@ -25,7 +25,7 @@ public class SettingsManager {
                 // An empty file makes fromJson return null; the null access below throws, is
                 // caught, and defaults are used.
                 settings = JsonHelper.gson.fromJson(w, SettingsData.class);
-                // Fields missing from the file can come back null; these four are filled in.
+                // Fields missing from the file can come back null; these five are filled in.
                 if (settings.mode == null) {
                     settings.mode = VisibilityMode.ALWAYS;
                 }
@@ -37,6 +37,9 @@ public class SettingsManager {
                 }
                 if (settings.keyNames == null) {
                     settings.keyNames = new HashMap<>();
+                }
+                if (settings.bindings == null) {
+                    settings.bindings = new HashMap<>();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -55,7 +55,7 @@ class SettingsTest {
     @Test
     void missingFieldsAreFilledAndBrokenFileGivesDefaults() throws Exception {
         TestGame.start();
-        Files.writeString(file(), "{\"enabled\":false,\"mode\":null,\"keyNames\":null,\"hiddenKeys\":null}");
+        Files.writeString(file(), "{\"enabled\":false,\"mode\":null,\"keyNames\":null,\"hiddenKeys\":null,\"bindings\":null}");
         SettingsData d = new SettingsManager().settings;
         assertFalse(d.enabled);
         assertEquals(VisibilityMode.ALWAYS, d.mode);
