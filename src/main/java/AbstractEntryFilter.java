@@ -22,7 +22,7 @@ public abstract class AbstractEntryFilter<T> {
 
     public abstract ContentContainer createNode(T object, GiftInbox giftInbox);
 
-    public abstract List<Component> createChildren(GiftInbox inbox, PetDefinition petDefinition, String string, PetSession petSession);
+    public abstract List<Component> createChildren(GiftInbox inbox, PetDefinition petDefinition, String string, SortOrder sortOrder);
 
     // Entries with these ids are always shown, regardless of the other checks.
     public abstract Set<UUID> getWhitelistedIds();

@@ -1,3 +1,5 @@
+import javax.vecmath.Vector4f;
+
 public class EmoteController implements EmoteHolder {
 
     public Model model;
@@ -110,7 +112,7 @@ public class EmoteController implements EmoteHolder {
                 }
 
                 // update the body's texture every frame and skip if no body was found
-                ModelPart3 part = model.tree.nodes.get("body");
+                EmoteMesh part = model.tree.nodes.get("body");
                 // Without a body part nothing is drawn and the call reports false.
                 if (part == null) return false;
                 part.texture = player.getSkinTexture();
@@ -123,16 +125,16 @@ public class EmoteController implements EmoteHolder {
             // draw the player's nametag when the layer allows it
             if (PlayerEmoteLayer.shouldRenderName(entity)) {
                 RenderOffsets offsets = client.getRenderOffsets();
-                Matrix4fReadable matrix = model.getPartPosition(entity, pose.parts.get("head"), 0, 0, 0, partialTicks);
+                Vector4f head = model.getPartPosition(entity, pose.parts.get("head"), 0, 0, 0, partialTicks);
                 float u = offsets.lightU;
                 float v = offsets.lightV;
                 boolean backside = RenderTimer.perspective == 2;
 
-                float x = matrix.x - ((float) offsets.offsetX);
+                float x = head.x - ((float) offsets.offsetX);
                 // Subtracting the offsets moves the head position into render space; 0.7 lifts the
                 // tag above the head.
-                float y = matrix.y - ((float) offsets.offsetY) + 0.7f;
-                float z = matrix.z - ((float) offsets.offsetZ);
+                float y = head.y - ((float) offsets.offsetY) + 0.7f;
+                float z = head.z - ((float) offsets.offsetZ);
                 LightmapControl.drawNameTag((FontRenderer) client.font, entity.getDisplayName().getFormattedText(), x, y, z, -6, u, v, backside, entity.isSneaking());
             }
 

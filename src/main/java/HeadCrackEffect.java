@@ -1,3 +1,5 @@
+import javax.vecmath.Vector4f;
+
 public class HeadCrackEffect extends Effect {
     public HeadCrackEffect(String name, int id, boolean flag, AbilityCategory category) {
         super(name, id, flag, category);
@@ -12,7 +14,7 @@ public class HeadCrackEffect extends Effect {
         // Ten particles per tick, each with its own random x/z jitter and drift, falling at
         // -0.125.
         for (int i=0; i<10; i++) {
-            Matrix4fReadable pos = adapter.getPartPosition(client, currentPose.parts.get("head"), 0, 0.125f, 0.25f, partialTicks);
+            Vector4f pos = adapter.getPartPosition(client, currentPose.parts.get("head"), 0, 0.125f, 0.25f, partialTicks);
             ((ClientWorld) ((PlayerEntity) client).world).spawnParticle(ParticleType.ITEM_CRACK, pos.x+randomOffset(0.1f), pos.y,
                     pos.z + randomOffset(0.1f), randomOffset(0.05f), -0.125D, randomOffset(0.05f), new int[]{351, 2});
         }

@@ -3,6 +3,7 @@ import java.util.Map;
 
 import javax.vecmath.Matrix3f;
 import javax.vecmath.Vector3f;
+import javax.vecmath.Vector4f;
 
 /**
  * The emote model drawn in place of a player: meshes from rootNode's "Meshes" children, posed by
@@ -37,7 +38,7 @@ public class Model {
         tree.nodes.clear();
         ModelNode meshes = rootNode.children.get("Meshes");
         if (meshes != null) {
-            meshes.children.forEach((name, node) -> tree.nodes.put(name, new ModelPart3(name, ModelPart3.parseTexture(node.properties.get("Texture")))));
+            meshes.children.forEach((name, node) -> tree.nodes.put(name, new EmoteMesh(name, EmoteMesh.parseTexture(node.properties.get("Texture")))));
         }
         if (animator == null) {
             animator = new ModelAnimator(this);
@@ -65,7 +66,7 @@ public class Model {
         GlMatrix.translate(dx, dy, dz);
         GlMatrix.rotate(-yaw, 0, 1, 0);
         GlMatrix.scale(data.scale, data.scale, data.scale);
-        for (ModelPart3 part : tree.nodes.values()) {
+        for (EmoteMesh part : tree.nodes.values()) {
             part.render(root.parts.get(part.name));
         }
         GlMatrix.popMatrix();
@@ -76,7 +77,7 @@ public class Model {
      * forward): turned by the part's angles, moved by its offset, turned by the body yaw and
      * placed at the player's position. A null part is the player's feet.
      */
-    public Matrix4fReadable getPartPosition(ClientPlayer entity, Pose part, float x, float y, float z, float partialTicks) {
+    public Vector4f getPartPosition(ClientPlayer entity, Pose part, float x, float y, float z, float partialTicks) {
         Vector3f local = new Vector3f(x, y, z);
         if (part != null) {
             Matrix3f rotation = new Matrix3f(), step = new Matrix3f();
@@ -93,11 +94,11 @@ public class Model {
         float wx = (float) (entity.posX + local.x * cos - local.z * sin);
         float wy = (float) (entity.posY + local.y);
         float wz = (float) (entity.posZ + local.x * sin + local.z * cos);
-        return new Matrix4fReadable(wx, wy, wz, 1);
+        return new Vector4f(wx, wy, wz, 1);
     }
 
     public static class Tree {
-        public final Map<String, ModelPart3> nodes = new LinkedHashMap<>();
+        public final Map<String, EmoteMesh> nodes = new LinkedHashMap<>();
     }
 
     public static class Context {

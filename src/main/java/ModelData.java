@@ -32,6 +32,6 @@ public class ModelData {
     }
 
     public static class PartEntry {
-        public final ModelPart2 part = new ModelPart2();
+        public final ModelDataPart part = new ModelDataPart();
     }
 }

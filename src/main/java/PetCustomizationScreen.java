@@ -51,7 +51,7 @@ public class PetCustomizationScreen extends BaseScreen implements ConfigTarget, 
     private ContentPage page;
     private GiftInbox giftInbox;
 
-    private PetSession sortOrder = PetSession.NEW;
+    private SortOrder sortOrder = SortOrder.NEW;
 
     private final Set<UUID> selectedIds = new HashSet<>();
     private final Map<UUID, PetLoadout> loadouts = new HashMap<>();
@@ -176,7 +176,7 @@ public class PetCustomizationScreen extends BaseScreen implements ConfigTarget, 
     }
 
     private void addSortButtons() {
-        for(PetSession s : PetSession.values()) sortButton.addOption(new OptionEntry(s.getLabel(), () -> {
+        for(SortOrder s : SortOrder.values()) sortButton.addOption(new OptionEntry(s.getLabel(), () -> {
             sortOrder = s;
             filterItems();
         }));

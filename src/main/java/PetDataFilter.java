@@ -28,14 +28,14 @@ public class PetDataFilter extends AbstractEntryFilter<PetData> {
     }
 
     @Override
-    public List<Component> createChildren(GiftInbox inbox, PetDefinition petDefinition, String string, PetSession petSession) {
+    public List<Component> createChildren(GiftInbox inbox, PetDefinition petDefinition, String string, SortOrder sortOrder) {
         Map<UUID, PetData> pets = PetRegistry.getPets();
         List<PetData> entries = new ArrayList<>();
         for (UUID id : petDefinition.getPetIds()) {
             PetData pet = pets.get(id);
             if (pet != null && !getExcludedIds().contains(id)) entries.add(pet);
         }
-        return build(this, inbox, entries, string, petSession);
+        return build(this, inbox, entries, string, sortOrder);
     }
 
     // What is worn stays listed, so it can always be taken off.
@@ -62,7 +62,7 @@ public class PetDataFilter extends AbstractEntryFilter<PetData> {
      * The cards of the entries that the filter shows and that match every word of the search,
      * in the session's sort order.
      */
-    static <T extends ItemEntry> List<Component> build(AbstractEntryFilter<T> filter, GiftInbox inbox, List<T> entries, String search, PetSession order) {
+    static <T extends ItemEntry> List<Component> build(AbstractEntryFilter<T> filter, GiftInbox inbox, List<T> entries, String search, SortOrder order) {
         List<T> shown = new ArrayList<>();
         for (T entry : entries) {
             if (filter.isShown(entry) && matches(filter.getSearchTerms(entry), search)) shown.add(entry);

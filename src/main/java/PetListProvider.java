@@ -18,7 +18,7 @@ public class PetListProvider extends PetDataFilter {
     }
 
     @Override
-    public List<Component> createChildren(GiftInbox tooltip, PetDefinition petDefinition, String input, PetSession petSession) {
+    public List<Component> createChildren(GiftInbox tooltip, PetDefinition petDefinition, String input, SortOrder sortOrder) {
         Map<UUID, PetData> pets = PetRegistry.getPets();
         List<PetData> shownPets = new ArrayList<>();
         for (PetDefinition definition : PetRegistry.definitions) {

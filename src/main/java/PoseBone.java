@@ -1,14 +1,16 @@
+import javax.vecmath.Vector4f;
+
 public class PoseBone {
 
-    public ModelPart2 parent;
+    public ModelDataPart parent;
     public int id = 0;
     public boolean flipped;
 
-    private final Matrix4f2 matrix = new Matrix4f2();
-    private final Matrix4f2 tempMatrix = new Matrix4f2();
-    private final Matrix4fStack localMatrix = new Matrix4fStack();
+    private final Vector4f parentOrigin = new Vector4f();
+    private final Vector4f tempVector = new Vector4f();
+    private final PoseMatrix localMatrix = new PoseMatrix();
 
-    public PoseBone(ModelPart2 parent, int id, boolean flipped) {
+    public PoseBone(ModelDataPart parent, int id, boolean flipped) {
         this.parent = parent;
         this.id = id;
         this.flipped = flipped;
@@ -18,35 +20,35 @@ public class PoseBone {
      * Rebuilds part.pose so the part points toward its parent joint. Bone id 0 and parentless
      * bones are left untouched.
      */
-    public void computeTransform(ModelPart2 part) {
+    public void computeTransform(ModelDataPart part) {
         if (id == 0 || parent == null) {
             return;
         }
 
         // Origins of the parent and of this part, transformed by their poses.
-        matrix.set(0, 0, 0, 1);
-        parent.pose.transform(matrix);
+        parentOrigin.set(0, 0, 0, 1);
+        parent.pose.transform(parentOrigin);
 
-        tempMatrix.set(0, 0, 0, 1);
-        part.pose.transform(tempMatrix);
-        tempMatrix.sub(this.matrix);
+        tempVector.set(0, 0, 0, 1);
+        part.pose.transform(tempVector);
+        tempVector.sub(this.parentOrigin);
         // Distance between the parent origin and this part's origin, used below as the bone
         // length.
-        float length = tempMatrix.length();
+        float length = tempVector.length();
 
         localMatrix.set(part.pose);
         localMatrix.invert();
         // Parent joint position in the part's local space
-        tempMatrix.set((ReadableVector4f) this.matrix);
-        localMatrix.transform(tempMatrix);
+        tempVector.set(this.parentOrigin);
+        localMatrix.transform(tempVector);
 
         // This is the direction to the parent joint in local space. It is undefined when both
         // origins coincide.
-        Vector3 forwardVector = new Vector3(tempMatrix.x, tempMatrix.y, tempMatrix.z);
+        Vector3 forwardVector = new Vector3(tempVector.x, tempVector.y, tempVector.z);
         forwardVector.normalize();
 
-        tempMatrix.set(0, 0, 1, 1);
-        parent.pose.transform(tempMatrix);
+        tempVector.set(0, 0, 1, 1);
+        parent.pose.transform(tempVector);
 
         Vector3 upVector = new Vector3(0, 1, 0);
         upVector.normalize();
@@ -76,14 +78,14 @@ public class PoseBone {
         if (flipped) {
             // Flipped bones are offset along the forward axis by the bone length minus the pivot
             // height.
-            tempMatrix.set(0, length - part.pivotY, 0, 1);
-            localMatrix.transform(tempMatrix);
-            localMatrix.m03 = tempMatrix.x;
-            localMatrix.m13 = tempMatrix.y;
-            localMatrix.m23 = tempMatrix.z;
+            tempVector.set(0, length - part.pivotY, 0, 1);
+            localMatrix.transform(tempVector);
+            localMatrix.m03 = tempVector.x;
+            localMatrix.m13 = tempVector.y;
+            localMatrix.m23 = tempVector.z;
         }
 
-        Matrix4fStack total = new Matrix4fStack();
+        PoseMatrix total = new PoseMatrix();
         // The pose is rebuilt from basePose each call, so repeated calls do not accumulate
         // rotation.
         part.pose.set(part.basePose);
@@ -92,7 +94,7 @@ public class PoseBone {
         if (part.parent != null) {
             // When there is a parent part, its pose is prepended so the result ends up in the
             // parent's space.
-            total = new Matrix4fStack(part.parent.pose);
+            total = new PoseMatrix(part.parent.pose);
         }
         total.mul(part.pose);
         part.pose.set(total);

@@ -23,13 +23,13 @@ public class TraitFilter extends AbstractEntryFilter<PetTrait> {
     }
 
     @Override
-    public List<Component> createChildren(GiftInbox inbox, PetDefinition petDefinition, String string, PetSession petSession) {
+    public List<Component> createChildren(GiftInbox inbox, PetDefinition petDefinition, String string, SortOrder sortOrder) {
         List<PetTrait> entries = new ArrayList<>();
         for (UUID id : petDefinition.getPetIds()) {
             PetTrait trait = PetRegistry.instance.getTraits().get(id);
             if (trait != null) entries.add(trait);
         }
-        return PetDataFilter.build(this, inbox, entries, string, petSession);
+        return PetDataFilter.build(this, inbox, entries, string, sortOrder);
     }
 
     @Override

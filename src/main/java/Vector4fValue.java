@@ -1,9 +1,12 @@
 import java.io.Serializable;
 
+import javax.vecmath.Tuple3f;
+import javax.vecmath.Vector4f;
+
 /**
- * Serializable four-float value whose storage and behavior come entirely from Matrix4fReadable.
+ * Serializable four-float value whose storage and behavior come entirely from Vector4f.
  */
-public class Vector4fValue extends Matrix4fReadable implements Serializable
+public class Vector4fValue extends Vector4f implements Serializable
 {
 
    /**
@@ -43,18 +46,18 @@ public class Vector4fValue extends Matrix4fReadable implements Serializable
 
    /**
     * Constructor for Vector4fValue.
-    * @param source Matrix4fReadable
+    * @param source Vector4f
     */
-   public Vector4fValue(Matrix4fReadable source)
+   public Vector4fValue(Vector4f source)
    {
       super(source);
    }
 
    /**
     * Constructor for Vector4fValue.
-    * @param tuple Matrix4f
+    * @param tuple Tuple3f
     */
-   public Vector4fValue(Matrix4f tuple)
+   public Vector4fValue(Tuple3f tuple)
    {
       super(tuple);
    }

@@ -30,12 +30,12 @@ class MathTest {
         assertEquals(1, xy.get(2, 0), 1e-9);
         assertEquals(1, Matrix3.rotationY(Math.PI / 2).multiply(Matrix3.rotationX(Math.PI / 2)).get(1, 0), 1e-9);
 
-        Vector32 a = new Vector32(2, 0, 0);
-        a.cross(a, new Vector32(0, 3, 0));
-        assertEquals(new Vector32(0, 0, 6), a);
+        Vector3d a = new Vector3d(2, 0, 0);
+        a.cross(a, new Vector3d(0, 3, 0));
+        assertEquals(new Vector3d(0, 0, 6), a);
         a.normalize();
-        assertEquals(Math.PI / 2, a.angle(new Vector32(1, 0, 0)), 1e-9);
-        assertEquals(Math.PI, a.angle(new Vector32(0, 0, -4)), 1e-9);
+        assertEquals(Math.PI / 2, a.angle(new Vector3d(1, 0, 0)), 1e-9);
+        assertEquals(Math.PI, a.angle(new Vector3d(0, 0, -4)), 1e-9);
 
         AnimatedTexture texture = new AnimatedTexture("fire", 16);
         assertEquals(16, texture.getTextureOffset(950));

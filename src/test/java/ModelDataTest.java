@@ -102,7 +102,7 @@ class ModelDataTest {
         assertThrows(NullPointerException.class, noGui::build);
     }
 
-    private static Vector4f apply(ModelPart2 part, float x, float y, float z, float w) {
+    private static Vector4f apply(ModelDataPart part, float x, float y, float z, float w) {
         Vector4f v = new Vector4f(x, y, z, w);
         part.pose.transform(v);
         return v;
@@ -110,9 +110,9 @@ class ModelDataTest {
 
     @Test
     void posedBonePointsAtItsParentJoint() {
-        ModelPart2 parent = new ModelPart2();
+        ModelDataPart parent = new ModelDataPart();
         for (boolean flipped : new boolean[]{false, true}) {
-            ModelPart2 part = new ModelPart2();
+            ModelDataPart part = new ModelDataPart();
             part.basePose.setTranslation(new Vector3f(4, 0, 0));
             part.pose.set(part.basePose);
             new PoseBone(parent, 1, flipped).computeTransform(part);
@@ -120,7 +120,7 @@ class ModelDataTest {
             Vector4f origin = flipped ? new Vector4f(0, 0, 0, 1) : new Vector4f(4, 0, 0, 1);
             assertTrue(apply(part, 0, 0, 0, 1).epsilonEquals(origin, 1e-5f), flipped + " " + apply(part, 0, 0, 0, 1));
         }
-        ModelPart2 root = new ModelPart2();
+        ModelDataPart root = new ModelDataPart();
         root.basePose.setTranslation(new Vector3f(4, 0, 0));
         new PoseBone(parent, 0, true).computeTransform(root);
         assertEquals(new Vector4f(0, 0, 0, 1), apply(root, 0, 0, 0, 1));

@@ -1,11 +1,11 @@
 /**
  * A mesh of an emote model, drawn with its texture at the pose of the part of the same name.
  */
-public class ModelPart3 {
+public class EmoteMesh {
     public final String name;
     public ResourceLocation texture;
 
-    public ModelPart3(String name, ResourceLocation texture) {
+    public EmoteMesh(String name, ResourceLocation texture) {
         this.name = name;
         this.texture = texture;
     }

@@ -1,50 +1,54 @@
 import java.io.Serializable;
 
-public class Vector32
-extends Vector3Base
+import javax.vecmath.Tuple3d;
+import javax.vecmath.Tuple3f;
+import javax.vecmath.Vector3f;
+
+public class Vector3d
+extends Tuple3d
 implements Serializable
 {
     static final long serialVersionUID = 3761969948420550442L;
 
-    public Vector32(double x, double y, double z) {
+    public Vector3d(double x, double y, double z) {
         super(x, y, z);
     }
 
-    public Vector32(double[] coord) {
+    public Vector3d(double[] coord) {
         super(coord);
     }
 
-    public Vector32(Vector32 other) {
+    public Vector3d(Vector3d other) {
         super(other);
     }
 
-    public Vector32(Matrix m) {
+    public Vector3d(Vector3f m) {
         super(m);
     }
 
-    public Vector32(Quaternion other) {
+    public Vector3d(Tuple3f other) {
         super(other);
     }
 
-    public Vector32(Vector3Base other) {
+    public Vector3d(Tuple3d other) {
         super(other);
     }
 
-    public Vector32() {
+    public Vector3d() {
     }
 
     /**
      * Temporaries let this be v1 or v2: every input is read before any field is written.
      */
-    public final void cross(Vector32 v1, Vector32 v2) {
-        double d = v1.y * v2.z - v1.z * v2.y;
-        double d3 = v2.x * v1.z - v2.z * v1.x;
+    public final void cross(Vector3d v1, Vector3d v2) {
+        double x = v1.y * v2.z - v1.z * v2.y;
+        double y = v2.x * v1.z - v2.z * v1.x;
         this.z = v1.x * v2.y - v1.y * v2.x;
-        this.x = d;
-        this.y = d3;
+        this.x = x;
+        this.y = y;
     }
 
-    public final void setNormalized(Vector32 v) {
+    public final void setNormalized(Vector3d v) {
         // A zero-length v makes d infinite and every component NaN.
         double d = 1.0 / Math.sqrt(v.x * v.x + v.y * v.y + v.z * v.z);
         this.x = v.x * d;
@@ -60,8 +64,8 @@ implements Serializable
         this.z *= d;
     }
 
-    public final double dot(Vector32 other) {
-        return this.x * (double)other.x + this.y * other.y + this.z * other.z;
+    public final double dot(Vector3d other) {
+        return this.x * other.x + this.y * other.y + this.z * other.z;
     }
 
     public final double lengthSquared() {
@@ -72,7 +76,7 @@ implements Serializable
         return Math.sqrt(this.x * this.x + this.y * this.y + this.z * this.z);
     }
 
-    public final double angle(Vector32 l) {
+    public final double angle(Vector3d l) {
         // Rounding can push the cosine just past ±1, where acos gives NaN; clamping keeps results
         // in [0, π]. Zero-length vectors still give NaN.
         double d = this.dot(l) / (this.length() * l.length());

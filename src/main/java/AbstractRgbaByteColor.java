@@ -3,13 +3,13 @@ import java.io.Serializable;
 /**
  * Red, green, blue and alpha kept as signed bytes (200 is stored as -56).
  */
-public abstract class ColorBytes implements Serializable {
+public abstract class AbstractRgbaByteColor implements Serializable {
     public byte red;
     public byte green;
     public byte blue;
     public byte alpha;
 
-    public ColorBytes(byte red, byte green, byte blue, byte alpha) {
+    public AbstractRgbaByteColor(byte red, byte green, byte blue, byte alpha) {
         this.red = red;
         this.green = green;
         this.blue = blue;
@@ -19,14 +19,14 @@ public abstract class ColorBytes implements Serializable {
     /**
      * Reads red, green, blue and alpha from the first four bytes.
      */
-    public ColorBytes(byte[] bytes) {
+    public AbstractRgbaByteColor(byte[] bytes) {
         this(bytes[0], bytes[1], bytes[2], bytes[3]);
     }
 
-    public ColorBytes(ColorBytes other) {
+    public AbstractRgbaByteColor(AbstractRgbaByteColor other) {
         this(other.red, other.green, other.blue, other.alpha);
     }
 
-    public ColorBytes() {
+    public AbstractRgbaByteColor() {
     }
 }

@@ -4,7 +4,7 @@ import javax.vecmath.Matrix4f;
  * A part of a copied model: pivot, rotation in radians, texture, visibility, its bone tree and the
  * pose matrices used when bones are posed (see PoseBone).
  */
-public class ModelPart2 {
+public class ModelDataPart {
     public float pivotX;
     public float pivotY;
     public float pivotZ;
@@ -18,11 +18,11 @@ public class ModelPart2 {
 
     public BoneData rootBone = new BoneData();
 
-    public ModelPart2 parent;
+    public ModelDataPart parent;
 
     /** Pose before rotation; pose is rebuilt from it. Both start as identity. */
-    public final Matrix4fStack basePose = new Matrix4fStack();
-    public final Matrix4fStack pose = new Matrix4fStack();
+    public final PoseMatrix basePose = new PoseMatrix();
+    public final PoseMatrix pose = new PoseMatrix();
 
     /**
      * Multiplies the pose by this part's rotation, Z first, then Y, then X.

@@ -5,16 +5,16 @@ import java.util.Locale;
 /**
  * Sort orders of the item list.
  */
-public enum PetSession {
+public enum SortOrder {
     NEW(Comparator.comparing((ItemEntry e) -> e.getCreatedAt() == null ? Instant.EPOCH : e.getCreatedAt()).reversed()),
     NAME(Comparator.comparing((ItemEntry e) -> e.getName() == null ? "" : e.getName().toLowerCase(Locale.ROOT))),
     PRICE_ASC(Comparator.comparingInt(ItemEntry::getPrice)),
     PRICE_DESC(Comparator.comparingInt(ItemEntry::getPrice).reversed()),
-    RANK(PetSession::compareRank);
+    RANK(SortOrder::compareRank);
 
     private final Comparator<ItemEntry> comparator;
 
-    PetSession(Comparator<ItemEntry> comparator) {
+    SortOrder(Comparator<ItemEntry> comparator) {
         // Ties keep a stable order by id so the list does not jump between refreshes.
         this.comparator = comparator.thenComparing(ItemEntry::getId);
     }
