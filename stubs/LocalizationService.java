@@ -13,11 +13,11 @@ public final class LocalizationService {
         return key + " " + Arrays.stream(args).map(String::valueOf).collect(Collectors.joining(" "));
     }
 
-    public static String getString(String key, Object[] args) {
+    public static String getString(String key, Object... args) {
         return translate(key, args);
     }
 
-    public static List<String> getStringList(String key, Object[] args) {
+    public static List<String> getStringList(String key, Object... args) {
         return Collections.singletonList(translate(key, args));
     }
 }

@@ -1,5 +1,3 @@
-import it.unimi.dsi.fastutil.objects.Object2IntFunction;
-
 import java.time.Instant;
 import java.util.Arrays;
 import java.util.Collection;
@@ -48,7 +46,7 @@ public abstract class AbstractEntryFilter<T> {
         }
         // Only stock-limited entries are checked; an entry with no limit is never hidden for zero
         // remaining stock.
-        if (n.getStockLimit() > 0 && ((Object2IntFunction) HeadRenderer.instance.remainingStock).getInt(n.getId()) == 0) {
+        if (n.getStockLimit() > 0 && HeadRenderer.instance.remainingStock.getInt(n.getId()) == 0) {
             return false;
         }
         if (n.getExpiresAt() != null && Instant.now().isAfter(n.getExpiresAt())) {

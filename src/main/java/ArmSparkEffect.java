@@ -14,7 +14,7 @@ public class ArmSparkEffect extends Effect {
         // a final burst on the last tick
         int particles = tick == 78 ? 12 : 1;
         for (int i=0; i<particles; i++) {
-            ((ParticleManager) GameClient.get().particles).add(new ParticleSpawn((ClientWorld) ((PlayerEntity) client).world, tip.x, tip.y, tip.z, 0D));
+            GameClient.get().particles.add(new ParticleSpawn((ClientWorld) client.world, tip.x, tip.y, tip.z, 0D));
         }
     }
 }

@@ -37,7 +37,7 @@ public class CountedSlotWidget extends AbstractWidget {
         // Amount depends on the scale passed at construction, so the same slot can show different
         // counts in different widgets.
         int amount = slot.amountFor(scale);
-        FontRenderer font = (FontRenderer) GameClient.getInstance().font;
+        FontRenderer font = GameClient.getInstance().font;
         GlMatrix.pushMatrix();
         {
             // Z of 110 lifts the count text above the slot content; the text sits 5 pixels above

@@ -87,7 +87,7 @@ public class EmoteController implements EmoteHolder {
         }
         else {
             animation = null;
-            model.setAnimation((Animation) null);
+            model.setAnimation(null);
         }
     }
 
@@ -135,7 +135,7 @@ public class EmoteController implements EmoteHolder {
                 // tag above the head.
                 float y = head.y - ((float) offsets.offsetY) + 0.7f;
                 float z = head.z - ((float) offsets.offsetZ);
-                LightmapControl.drawNameTag((FontRenderer) client.font, entity.getDisplayName().getFormattedText(), x, y, z, -6, u, v, backside, entity.isSneaking());
+                LightmapControl.drawNameTag(client.font, entity.getDisplayName().getFormattedText(), x, y, z, -6, u, v, backside, entity.isSneaking());
             }
 
             // apply the current emote to the player's model

@@ -1,4 +1,3 @@
-import java.util.List;
 import java.util.UUID;
 
 public class EntityUpdater
@@ -18,7 +17,7 @@ implements PetSource {
         World world = (World)RenderState.currentWorld;
         String selectedName = RenderState.selectedName;
         // A null selected name leaves every actor visible.
-        for (Actor actor : (List<Actor>) (List) this.tracker.getActors()) {
+        for (Actor actor : this.tracker.getActors()) {
             if (actor.getHandler() instanceof WorldAware) {
                 ((WorldAware)actor.getHandler()).setWorld(world);
             }

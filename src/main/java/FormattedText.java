@@ -7,12 +7,12 @@ public class FormattedText {
    private double offsetY;
 
    public static FormattedText of(String title) {
-      return new FormattedText(LocalizationService.translate(title, new Object[0]));
+      return new FormattedText(LocalizationService.translate(title));
    }
 
    public static FormattedText red(String title) {
       // The section-sign prefix is a color formatting code placed before the translated text.
-      return new FormattedText("\u00a7c" + LocalizationService.translate(title, new Object[0]));
+      return new FormattedText("\u00a7c" + LocalizationService.translate(title));
    }
 
    public static FormattedText redLiteral(String title) {
@@ -22,7 +22,7 @@ public class FormattedText {
 
    public static FormattedText ofAt(String title, double x, double y) {
       // Despite the name this is also prefixed red as well as positioned.
-      return new FormattedText("\u00a7c" + LocalizationService.translate(title, new Object[0]), x, y);
+      return new FormattedText("\u00a7c" + LocalizationService.translate(title), x, y);
    }
 
    public static FormattedText plain(String title) {

@@ -21,8 +21,7 @@ public class HashedKey<K>
     } else if (this == o) {
       return true;
     } else {
-      HashedKey<K> other;
-      other = (HashedKey)o;
+      HashedKey<K> other = (HashedKey<K>) o;
       return this.hasher.matches(this.key, other.key);
     }
   }

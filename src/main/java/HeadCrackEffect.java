@@ -15,7 +15,7 @@ public class HeadCrackEffect extends Effect {
         // -0.125.
         for (int i=0; i<10; i++) {
             Vector4f pos = adapter.getPartPosition(client, currentPose.parts.get("head"), 0, 0.125f, 0.25f, partialTicks);
-            ((ClientWorld) ((PlayerEntity) client).world).spawnParticle(ParticleType.ITEM_CRACK, pos.x+randomOffset(0.1f), pos.y,
+            ((ClientWorld) client.world).spawnParticle(ParticleType.ITEM_CRACK, pos.x+randomOffset(0.1f), pos.y,
                     pos.z + randomOffset(0.1f), randomOffset(0.05f), -0.125D, randomOffset(0.05f), new int[]{351, 2});
         }
     }

@@ -12,10 +12,9 @@ public class PartyScreen extends BaseScreen {
     public static final int ROW_HEIGHT = 66;
 
     /**
-     * Reading the profile requires the current game object to be a PartyPlayer when this screen is
-     * created; otherwise the cast fails.
+     * The profile is read from the current player when this screen is created.
      */
-    private GameProfile gameProfile = ((PartyPlayer) GameClient.getGame().getCurrent()).getSettings().getGameProfile();
+    private GameProfile gameProfile = GameClient.getGame().getCurrent().getSettings().getGameProfile();
     private Guild party =
             new Guild(gameProfile,
                     Arrays.asList(
@@ -106,7 +105,6 @@ public class PartyScreen extends BaseScreen {
         size = (int) (size / 0.25) * 0.25;
         size = Math.min(size, 1.75);
         super.renderContext.setScale(size);
-        Guild party = this.party;
 
         int previewPanelWidth = 100;
         int x = 5 * 2;

@@ -70,7 +70,7 @@ public class PetCustomizationScreen extends BaseScreen implements ConfigTarget, 
         this.categoriesByName = new HashMap<>();
         this.definitions = new ArrayList<>();
         this.mc = GameClient.getInstance();
-        this.fontRenderer = (TextRenderer) this.mc.p;
+        this.fontRenderer = this.mc.p;
         this.petList = new ScrollPanel();
         this.cartPanel = new SingleSlotWidget();
         this.clearButton = new TextWidget(LocalizationService.translate("p13n.gui.remove_everything"), () -> {
@@ -327,7 +327,7 @@ public class PetCustomizationScreen extends BaseScreen implements ConfigTarget, 
 
         List<GuideStep> steps = Arrays.asList(
                 this.guideStepFor(this.categoryPanel, "categories"),
-                this.guideStepFor((Component) this.petList.getElements().get(0), "emotion_category"),
+                this.guideStepFor(this.petList.getElements().get(0), "emotion_category"),
                 this.guideStepFor(this.previewPanel, "preview"),
                 this.guideStepFor(this.page.getItemList(), "select_model"),
                 this.guideStepFor(this.searchField, "search"),
@@ -427,10 +427,10 @@ public class PetCustomizationScreen extends BaseScreen implements ConfigTarget, 
 
     public void reset(){
         try{
-            EmoteHolder emoteHolder = ((SessionHolder) (ClientSession) GameClient.getInstance().k).getEmoteHolder();
+            EmoteHolder emoteHolder = GameClient.getInstance().k.getEmoteHolder();
             // The emote is cleared only when one is set; any exception while reaching the session
             // is ignored so that refreshing or closing always goes on.
-            if(emoteHolder.getEmote() != null) emoteHolder.setEmote(null, ((ClientSession) GameClient.getInstance().k).getPlayer());
+            if(emoteHolder.getEmote() != null) emoteHolder.setEmote(null, GameClient.getInstance().k.getPlayer());
         } catch (Exception ignored) {
         }
     }
@@ -567,9 +567,9 @@ public class PetCustomizationScreen extends BaseScreen implements ConfigTarget, 
         super.drawScreen(mouseX, mouseY, partialTicks);
 
         RenderContext ctx = this.renderContext;
-        ((LightmapControl) GameClient.getInstance().s).disableLightmap();
+        GameClient.getInstance().s.disableLightmap();
         page.prepare(ctx);
-        BackgroundRenderer.drawBackground(((BackgroundRenderer) (Object) this).zDepth, 0, 0, this.width, this.height, ColorUtil.PANEL_COLOR);
+        BackgroundRenderer.drawBackground(this.zDepth, 0, 0, this.width, this.height, ColorUtil.PANEL_COLOR);
 
         final int centerX = ctx.getWidth() / 2, centerY = ctx.getHeight() / 2;
         int paddedWidth = 410;

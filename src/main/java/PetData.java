@@ -122,12 +122,12 @@ public class PetData implements Comparable<PetData>, ItemEntry {
     @Override
     public String getName() {
         // The display name comes from the localization key for the id, not from the name field.
-        return LocalizationService.getString("p13n.model." + getId() + ".name", new Object[0]);
+        return LocalizationService.getString("p13n.model." + getId() + ".name");
     }
 
     @Override
     public List<String> getLore() {
-        return LocalizationService.getStringList("p13n.model." + getId() + ".lore", new Object[0]);
+        return LocalizationService.getStringList("p13n.model." + getId() + ".lore");
     }
 
     @Override

@@ -472,7 +472,6 @@ public class PetModelPanel extends ContentContainer {
             GlMatrix.translate(0, 0, 100);
             if (this.optionsOpen) {
                 ColorUtil.drawRect(this.x, this.y, this.width, this.height, ColorUtil.PANEL_COLOR, 3);
-                ClientSession session = GameClient.getSession();
                 ColorUtil.drawCenteredString(LocalizationService.translate("p13n.gui.model_options"), this.x, this.y, this.width - 20, 20, -1);
                 PetLoadout loadout = this.getLoadoutManager().getLoadouts().getOrDefault(this.getProfileId(), PetLoadout.DEFAULT);
                 // Rows start 17 pixels down, below the 20-pixel title, and each block adds its

@@ -1,8 +1,6 @@
 import java.io.InputStream;
 import java.nio.file.Paths;
 
-import org.apache.logging.log4j.Logger;
-
 public final class RendererFactory {
 
     /**
@@ -32,7 +30,7 @@ public final class RendererFactory {
             case "none":
                 return NullRenderer.INSTANCE;
             default:
-                ((Logger) GameClient.logger).warn("Unknown renderer source {} for {}/{}", source, kind, data);
+                GameClient.logger.warn("Unknown renderer source {} for {}/{}", source, kind, data);
                 return NullRenderer.INSTANCE;
         }
     }

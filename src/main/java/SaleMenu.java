@@ -23,7 +23,7 @@ public class SaleMenu extends DefaultPetModel {
         			}
         			throw sneakyThrow(__ex);
         		}
-        	}, LocalizationService.translate("p13n.gui.sale", new Object[0]));
+        	}, LocalizationService.translate("p13n.gui.sale"));
         } catch (Throwable __ex) {
         	Object handler = ErrorHandler.handler;
         	if (handler != null) {

@@ -1,6 +1,5 @@
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -14,17 +13,17 @@ import org.lwjgl.input.Keyboard;
 public class SettingsManager {
     public static SettingsManager instance;
     public SettingsData settings;
-    Path settingsFile = ((File) GameClient.get().gameDirectory).toPath().resolve("p13nSettings.json");
+    Path settingsFile = GameClient.get().gameDirectory.toPath().resolve("p13nSettings.json");
 
     public SettingsManager() {
         // Set before loading, so the most recently constructed manager is the shared one.
         instance = this;
 
         if (Files.isRegularFile(settingsFile)) {
-            try(BufferedReader w = Files.newBufferedReader(settingsFile)) {
+            try(BufferedReader reader = Files.newBufferedReader(settingsFile)) {
                 // An empty file makes fromJson return null; the null access below throws, is
                 // caught, and defaults are used.
-                settings = JsonHelper.gson.fromJson(w, SettingsData.class);
+                settings = JsonHelper.gson.fromJson(reader, SettingsData.class);
                 // Fields missing from the file can come back null; these five are filled in.
                 if (settings.mode == null) {
                     settings.mode = VisibilityMode.ALWAYS;
@@ -66,8 +65,8 @@ public class SettingsManager {
     }
 
     public void save() {
-        try(BufferedWriter w = Files.newBufferedWriter(settingsFile, StandardCharsets.UTF_8)) {
-            JsonHelper.gson.toJson(settings, w);
+        try(BufferedWriter writer = Files.newBufferedWriter(settingsFile, StandardCharsets.UTF_8)) {
+            JsonHelper.gson.toJson(settings, writer);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -83,8 +82,8 @@ public class SettingsManager {
     }
 
     public String findKeyName(UUID uuid) {
-        var l = settings.bindings.get(uuid);
-        return l == null ? null : Keyboard.getKeyName(l);
+        var keyCode = settings.bindings.get(uuid);
+        return keyCode == null ? null : Keyboard.getKeyName(keyCode);
     }
     public Map<Integer, UUID> keyToUuid = new HashMap<>();
 

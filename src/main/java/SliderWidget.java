@@ -84,7 +84,7 @@ public class SliderWidget extends Component {
         // The int cast truncates toward zero, so the value snaps down to a whole step. The mouse
         // position is divided by scale first to put it in widget coordinates.
         int x = (int) ((mouseX / this.scale - this.x) / this.width * (maxValue - minValue) / step);
-        setValue((float) (this.minValue + x * step));
+        setValue(this.minValue + x * step);
     }
 
     protected void drawBackground() {

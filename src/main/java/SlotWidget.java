@@ -51,7 +51,7 @@ class SlotWidget extends Component {
             // The shared icon list holds one image at a time, so it is set just before binding its
             // texture for this slot.
             ColorSelector.getIconList().setImage(slot.getImage());
-            GlUtil.bindTexture(((IconTexture) ColorSelector.getIconList()).getGlTextureId());
+            GlUtil.bindTexture(ColorSelector.getIconList().getGlTextureId());
             // The 8x8 texture sits 2 pixels in from the slot's origin, inside the border.
             BackgroundRenderer.drawTexture(
                     GameClient.getInstance().getRenderer(),

@@ -49,7 +49,7 @@ public class ToggleSpriteWidget extends TextWidget {
          GlMatrix.color(1.0F, 1.0F, 1.0F, 1.0F);
          // The UV insets are uneven: width shrinks by 0.2 while the other edges use 0.02, so
          // changing either shifts the sampled area.
-         BackgroundRenderer.drawSprite((Tessellator) GameClient.getGame().tessellator, x, y, spriteToDraw.getX() + 0.02F, spriteToDraw.getY() + 0.02F, spriteToDraw.getWidth() - 0.2F, spriteToDraw.getHeight() - 0.02F, width, height, this.texU, this.texV);
+         BackgroundRenderer.drawSprite(GameClient.getGame().tessellator, x, y, spriteToDraw.getX() + 0.02F, spriteToDraw.getY() + 0.02F, spriteToDraw.getWidth() - 0.2F, spriteToDraw.getHeight() - 0.02F, width, height, this.texU, this.texV);
          GlMatrix.disableBlend();
       }
    }
