@@ -12,7 +12,7 @@ import java.util.UUID;
  * factories, the enabled check and the whitelist.
  */
 public abstract class AbstractEntryFilter<T> {
-    private static final int MAX_SIZE = 20000;
+    private static final int MAX_PRICE = 20000;
 
     protected final ClientConfig config;
 
@@ -20,7 +20,7 @@ public abstract class AbstractEntryFilter<T> {
 
     public abstract ContentContainer createNode(T object, GiftInbox giftInbox);
 
-    public abstract List<Component> createChildren(GiftInbox inbox, PetDefinition petDefinition, String string, SortOrder sortOrder);
+    public abstract List<Component> createChildren(GiftInbox inbox, PetDefinition petDefinition, String search, SortOrder sortOrder);
 
     // Entries with these ids are always shown, regardless of the other checks.
     public abstract Set<UUID> getWhitelistedIds();
@@ -29,16 +29,16 @@ public abstract class AbstractEntryFilter<T> {
      * Order matters: the whitelist beats every later check, so a whitelisted entry shows even when
      * hidden, owned, free or expired. Null entries are never shown.
      */
-    public boolean isShown(ItemEntry n) {
-        if (n == null) return false;
+    public boolean isShown(ItemEntry entry) {
+        if (entry == null) return false;
 
-        if (getWhitelistedIds().contains(n.getId())) {
+        if (getWhitelistedIds().contains(entry.getId())) {
             return true;
         }
-        if (config.getSettings().isHideOwned() && HeadRenderer.instance.ownedIds.contains(n.getId())) {
+        if (config.getSettings().isHideOwned() && HeadRenderer.instance.ownedIds.contains(entry.getId())) {
             return false;
         }
-        if (n.getPrice() == 0 && config.getSettings().isHideFree()) {
+        if (entry.getPrice() == 0 && config.getSettings().isHideFree()) {
             return false;
         }
         if (config.getSettings().isHideAll()) {
@@ -46,45 +46,45 @@ public abstract class AbstractEntryFilter<T> {
         }
         // Only stock-limited entries are checked; an entry with no limit is never hidden for zero
         // remaining stock.
-        if (n.getStockLimit() > 0 && HeadRenderer.instance.remainingStock.getInt(n.getId()) == 0) {
+        if (entry.getStockLimit() > 0 && HeadRenderer.instance.remainingStock.getInt(entry.getId()) == 0) {
             return false;
         }
-        if (n.getExpiresAt() != null && Instant.now().isAfter(n.getExpiresAt())) {
+        if (entry.getExpiresAt() != null && Instant.now().isAfter(entry.getExpiresAt())) {
             return false;
         }
 
-        // The price must lie from 0 up to, but not including, MAX_SIZE; free entries are only
+        // The price must lie from 0 up to, but not including, MAX_PRICE; free entries are only
         // hidden by the hide-free setting above.
-        return n.isAvailable() && n.getPrice() >= 0 && n.getPrice() < MAX_SIZE && !n.isHidden();
+        return entry.isAvailable() && entry.getPrice() >= 0 && entry.getPrice() < MAX_PRICE && !entry.isHidden();
     }
 
     /**
      * Words are split on spaces and on hyphens separately, so "dark-red rose" yields "dark-red",
      * "rose", "dark" and "red rose". Descriptions are split on spaces only.
      */
-    public Collection<String> getSearchTerms(ItemEntry n) {
-        Set<String> searchToWords = new HashSet<>();
-        if (n.getTags() != null) {
-            for (String craftableDeco : n.getTags()) {
-                String lowCraftableDeco = craftableDeco.toLowerCase(Locale.ROOT);
-                searchToWords.addAll(Arrays.asList(lowCraftableDeco.split(" ")));
-                searchToWords.addAll(Arrays.asList(lowCraftableDeco.split("-")));
+    public Collection<String> getSearchTerms(ItemEntry entry) {
+        Set<String> searchTerms = new HashSet<>();
+        if (entry.getTags() != null) {
+            for (String tag : entry.getTags()) {
+                String lowerTag = tag.toLowerCase(Locale.ROOT);
+                searchTerms.addAll(Arrays.asList(lowerTag.split(" ")));
+                searchTerms.addAll(Arrays.asList(lowerTag.split("-")));
             }
         }
 
-        String name = n.getName();
+        String name = entry.getName();
         if (name != null) {
             String lowerName = name.toLowerCase(Locale.ROOT);
-            searchToWords.addAll(Arrays.asList(lowerName.split(" ")));
-            searchToWords.addAll(Arrays.asList(lowerName.split("-")));
+            searchTerms.addAll(Arrays.asList(lowerName.split(" ")));
+            searchTerms.addAll(Arrays.asList(lowerName.split("-")));
         }
 
-        String description = n.getDescription();
+        String description = entry.getDescription();
         if (description != null) {
-            searchToWords.addAll(Arrays.asList(description.toLowerCase(Locale.ROOT).split(" ")));
+            searchTerms.addAll(Arrays.asList(description.toLowerCase(Locale.ROOT).split(" ")));
         }
 
-        return searchToWords;
+        return searchTerms;
     }
 
     public AbstractEntryFilter(ClientConfig config) {

@@ -2,9 +2,9 @@ public class AnimatedTexture extends TextureBase
 {
 
 
-  public AnimatedTexture(String s, int i)
+  public AnimatedTexture(String name, int size)
   {
-    super(s, i);
+    super(name, size);
   }
 
   @Override

@@ -1,16 +1,16 @@
 import javax.vecmath.Vector4f;
 
 public class ArmSparkEffect extends Effect {
-    public ArmSparkEffect(String name, int id, boolean flag, AbilityCategory category) {
-        super(name, id, flag, category);
+    public ArmSparkEffect(String id, int value, boolean enabled, AbilityCategory category) {
+        super(id, value, enabled, category);
     }
 
     @Override
-    public void applyEffect(ClientPlayer client, Pose currentPose, Model adapter, int tick, float partialTicks) {
+    public void applyEffect(ClientPlayer client, Pose currentPose, Model model, int tick, float partialTicks) {
         // Runs on even ticks 20 to 78 only, 30 ticks in all.
         if (tick <= 18 || tick > 78 || tick%2 != 0) return;
         // Read once per tick, so burst particles share one starting point.
-        Vector4f tip = adapter.getPartPosition(client, currentPose.parts.get("low_right_arm.end"), 0, 0.15f, 0, partialTicks);
+        Vector4f tip = model.getPartPosition(client, currentPose.parts.get("low_right_arm.end"), 0, 0.15f, 0, partialTicks);
         // a final burst on the last tick
         int particles = tick == 78 ? 12 : 1;
         for (int i=0; i<particles; i++) {

@@ -32,13 +32,13 @@ public class BundleFilter extends AbstractEntryFilter<PetBundle> {
 
     // A category lists the bundles whose ids it names.
     @Override
-    public List<Component> createChildren(GiftInbox inbox, PetDefinition petDefinition, String string, SortOrder sortOrder) {
+    public List<Component> createChildren(GiftInbox inbox, PetDefinition petDefinition, String search, SortOrder sortOrder) {
         List<PetBundle> entries = new ArrayList<>();
         for (UUID id : petDefinition.getPetIds()) {
             PetBundle bundle = PetRegistry.instance.getBundles().get(id);
             if (bundle != null) entries.add(bundle);
         }
-        return PetDataFilter.build(this, inbox, entries, string, sortOrder);
+        return PetDataFilter.build(this, inbox, entries, search, sortOrder);
     }
 
     @Override

@@ -2,6 +2,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Colours of the GUI and the drawing helpers: shapes go through the host's tessellator and text
  * through the host font.
@@ -48,7 +50,7 @@ public class ColorUtil {
         GlMatrix.enableBlend();
         GlMatrix.blendFuncSeparate(SourceFactor.SRC_ALPHA, DestFactor.ONE_MINUS_SRC_ALPHA, SourceFactor.ONE, DestFactor.ZERO);
         VertexBuilder buffer = tessellator.getBuffer();
-        buffer.begin(7, VertexFormats.POSITION_COLOR);
+        buffer.begin(GL11.GL_QUADS, VertexFormats.POSITION_COLOR);
         buffer.pos(x, y, 0).color(r, g, b, a).endVertex();
         buffer.pos(x, y + height, 0).color(r, g, b, a).endVertex();
         buffer.pos(x + width, y + height, 0).color(r, g, b, a).endVertex();

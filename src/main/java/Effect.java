@@ -25,7 +25,7 @@ public class Effect {
         return this;
     }
 
-    public void applyEffect(ClientPlayer clientPlayer, Pose context, Model model, int n, float f) {
+    public void applyEffect(ClientPlayer clientPlayer, Pose context, Model model, int tick, float partialTicks) {
     }
 
     public void trigger(Model model) {

@@ -4,12 +4,12 @@ public class EntityUpdater
 implements PetSource {
     private final EntityCollection tracker;
 
-    public EntityUpdater(EntityCollection trackedPlayersFactory) {
-        this.tracker = trackedPlayersFactory;
+    public EntityUpdater(EntityCollection tracker) {
+        this.tracker = tracker;
     }
 
     @Override
-    public void update(float f, RenderPass renderPass) {
+    public void update(float partialTicks, RenderPass renderPass) {
         // Does nothing unless the current world is a World, since the cast below depends on it.
         if (!(RenderState.currentWorld instanceof World)) return;
         UUID playerUuid = RenderState.playerUuid;
@@ -28,7 +28,7 @@ implements PetSource {
             actor.setHidden(selectedName != null && !selectedName.equals(actor.getName()));
         }
         // Processing runs once, after every actor has its world, UUID and hidden flag set.
-        this.tracker.process(ownerUuid, new WorldEvent(world), f);
+        this.tracker.process(ownerUuid, new WorldEvent(world), partialTicks);
     }
 
     @Override

@@ -1,5 +1,7 @@
 import it.unimi.dsi.fastutil.floats.Float2IntFunction;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Slider over 0 to 1 in steps of 0.01, with its track colored by colorMap. setColorMap must be
  * called before drawing.
@@ -26,9 +28,9 @@ public class GradientSliderWidget extends SliderWidget {
         GlMatrix.disableTexture2D();
         GlMatrix.enableBlend();
         GlMatrix.blendFuncSeparate(SourceFactor.SRC_ALPHA, DestFactor.ONE_MINUS_SRC_ALPHA, SourceFactor.ONE, DestFactor.ZERO);
-        GlMatrix.shadeModel(7425); // GL_SMOOTH
+        GlMatrix.shadeModel(GL11.GL_SMOOTH);
         VertexBuilder buffer = instance.getBuffer();
-        buffer.begin(7, VertexFormats.POSITION_COLOR);
+        buffer.begin(GL11.GL_QUADS, VertexFormats.POSITION_COLOR);
 
         // Stopping one step short keeps the last quad inside the track. Each strip takes the color
         // sampled at its left edge as a fraction of the width.
@@ -50,7 +52,7 @@ public class GradientSliderWidget extends SliderWidget {
 
         // Restores flat shading, turns blending off and texturing back on so later drawing is not
         // affected.
-        GlMatrix.shadeModel(7424); // GL_FLAT
+        GlMatrix.shadeModel(GL11.GL_FLAT);
         GlMatrix.disableBlend();
         GlMatrix.enableTexture2D();
     }

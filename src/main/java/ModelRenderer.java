@@ -1,3 +1,5 @@
+import org.lwjgl.opengl.GL11;
+
 /**
  * Draws a ModelDefinition with the host's matrix stack and tessellator: each visible part at its
  * pivot and rotation, each cube as six quads.
@@ -37,7 +39,7 @@ public class ModelRenderer {
             GlMatrix.translate(-cube.originX * PIXEL, -cube.originY * PIXEL, -cube.originZ * PIXEL);
             Vector3[] corners = cube.getVertices();
             VertexBuilder buffer = tessellator.getBuffer();
-            buffer.begin(7, VertexFormats.POSITION_COLOR);
+            buffer.begin(GL11.GL_QUADS, VertexFormats.POSITION_COLOR);
             for (int[] face : FACES) {
                 for (int i : face) {
                     buffer.pos(corners[i].x * PIXEL, corners[i].y * PIXEL, corners[i].z * PIXEL).color(1, 1, 1, 1).endVertex();

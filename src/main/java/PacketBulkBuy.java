@@ -102,11 +102,11 @@ public class PacketBulkBuy {
       int PRIME = 59;
       int result = 1;
       Object $packetId = this.getPacketId();
-      result = result * 59 + ($packetId == null ? 43 : $packetId.hashCode());
+      result = result * PRIME + ($packetId == null ? 43 : $packetId.hashCode());
       Object $units = this.getUnits();
-      result = result * 59 + ($units == null ? 43 : $units.hashCode());
+      result = result * PRIME + ($units == null ? 43 : $units.hashCode());
       Object $targetId = this.getTargetId();
-      result = result * 59 + ($targetId == null ? 43 : $targetId.hashCode());
+      result = result * PRIME + ($targetId == null ? 43 : $targetId.hashCode());
       return result;
    }
 

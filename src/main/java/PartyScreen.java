@@ -107,7 +107,7 @@ public class PartyScreen extends BaseScreen {
         super.renderContext.setScale(size);
 
         int previewPanelWidth = 100;
-        int x = 5 * 2;
+        int x = PADDING * 2;
         int panelHeight = 185;
 
         // Every panel drawn between the push and the pop is scaled by the same factor, and the pop
@@ -115,11 +115,11 @@ public class PartyScreen extends BaseScreen {
         GlMatrix.pushMatrix();
         GlMatrix.scale(size, size, 1.0);
 
-        previewPanel.render(x, 5, previewPanelWidth, panelHeight, super.renderContext);
+        previewPanel.render(x, PADDING, previewPanelWidth, panelHeight, super.renderContext);
 
         FontRenderer font = GameClient.getGame().getFontRenderer();
         int lineHeight = font.fontHeight + 1;
-        x += 5;
+        x += PADDING;
 
         // The two stat lines sit at the bottom of the preview panel, and the extra pixel added to
         // the font height spaces them apart.

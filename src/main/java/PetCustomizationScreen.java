@@ -43,7 +43,7 @@ public class PetCustomizationScreen extends BaseScreen implements ConfigTarget, 
     private final ToggleSpriteWidget returnButton, giftButton;
     private final OptionGroup profileGroup;
 
-    private final BalanceHud categoryPanel;
+    private final BalanceHud balanceHud;
     private final GiftOverlay modalOverlay;
     private final TutorialOverlay tutorial;
 
@@ -91,7 +91,7 @@ public class PetCustomizationScreen extends BaseScreen implements ConfigTarget, 
         this.giftButton = new ToggleSpriteWidget(buttonTexture, 108, 72);
         this.profileGroup = new OptionGroup();
 
-        this.categoryPanel = new BalanceHud();
+        this.balanceHud = new BalanceHud();
         this.modalOverlay = new GiftOverlay(this);
         this.tutorial = new TutorialOverlay();
 
@@ -326,7 +326,7 @@ public class PetCustomizationScreen extends BaseScreen implements ConfigTarget, 
         }
 
         List<GuideStep> steps = Arrays.asList(
-                this.guideStepFor(this.categoryPanel, "categories"),
+                this.guideStepFor(this.balanceHud, "categories"),
                 this.guideStepFor(this.petList.getElements().get(0), "emotion_category"),
                 this.guideStepFor(this.previewPanel, "preview"),
                 this.guideStepFor(this.page.getItemList(), "select_model"),
@@ -340,9 +340,9 @@ public class PetCustomizationScreen extends BaseScreen implements ConfigTarget, 
                     // drawn options button is on the current page.
                     for(Component e : this.page.getItemList().getElements()){
                         if (e instanceof ConfigurableEntry) {
-                            Component btns = ((ConfigurableEntry) e).getOptionsButton();
-                            if(btns != null && btns.isEnabled()){
-                                return btns;
+                            Component optionsButton = ((ConfigurableEntry) e).getOptionsButton();
+                            if(optionsButton != null && optionsButton.isEnabled()){
+                                return optionsButton;
                             }
                         }
                     }
@@ -355,9 +355,9 @@ public class PetCustomizationScreen extends BaseScreen implements ConfigTarget, 
                             EntryContent content = ((ContentContainer) e).getContent();
                             if(!(content instanceof BuyableContent)) continue;
 
-                            Component btn1 = ((BuyableContent) content).getBuyButton();
-                            if(btn1 != null && btn1.isVisible()){
-                                return btn1;
+                            Component buyButton = ((BuyableContent) content).getBuyButton();
+                            if(buyButton != null && buyButton.isVisible()){
+                                return buyButton;
                             }
                         }
                     }
@@ -538,27 +538,27 @@ public class PetCustomizationScreen extends BaseScreen implements ConfigTarget, 
     }
 
     public void filterItems() {
-        ContentPage type = this.getPage();
-        if(!(type instanceof CategoryPage)) return;
+        ContentPage page = this.getPage();
+        if(!(page instanceof CategoryPage)) return;
 
         List<Component> elements = new ArrayList<>();
         // The query is lowercased with the root locale so that matching does not depend on the
         // user's language settings.
-        final String lowerCase = searchField.getText().toLowerCase(Locale.ROOT);
+        final String query = searchField.getText().toLowerCase(Locale.ROOT);
 
         // An empty query shows only the current category, while a non-empty query collects matches
         // across every visible category not excluded from search.
-        if(lowerCase.isEmpty()){
+        if(query.isEmpty()){
             this.refreshItems();
             return;
         }
 
         for(PetDefinition res : this.definitions){
             if(res.excludeFromSearch) continue;
-            elements.addAll(this.providerFor(res).createChildren(this.giftInbox, res, lowerCase, sortOrder));
+            elements.addAll(this.providerFor(res).createChildren(this.giftInbox, res, query, sortOrder));
         }
 
-        type.getItemList().setElements(elements);
+        page.getItemList().setElements(elements);
         this.reset();
     }
 
@@ -575,7 +575,7 @@ public class PetCustomizationScreen extends BaseScreen implements ConfigTarget, 
         int paddedWidth = 410;
         int paddedHeight = 232;
 
-        int gap = 3;
+        int columns = 3;
         // A screen more than twice as tall as the base height gets one extra row of 71 units, so
         // the base 232 becomes 303.
         if ((ctx.getHeight() / (double) paddedHeight) > 2.0D) {
@@ -590,7 +590,7 @@ public class PetCustomizationScreen extends BaseScreen implements ConfigTarget, 
             // to 623.
             int offset = Math.min(3, (int)((scaleFactor - 1.0D) / 0.5D));
             paddedWidth += 71 * offset;
-            gap += offset;
+            columns += offset;
         }
 
         // scale snapped to steps of 0.25, between 1.0 and 1.75
@@ -606,7 +606,7 @@ public class PetCustomizationScreen extends BaseScreen implements ConfigTarget, 
         this.petList.setPadding(5);
 
         ScrollPanel itemList = page.getItemList();
-        itemList.setColumns(gap);
+        itemList.setColumns(columns);
         itemList.setSize(previewSize, previewSize);
         itemList.setSpacing(5);
         ctx.setScale(scale);
@@ -683,21 +683,21 @@ public class PetCustomizationScreen extends BaseScreen implements ConfigTarget, 
         headRenderer.inMenu = false;
 
         int widgetOffsetX = offsetX + page.getItemList().getWidth();
-        int shitfX = petList.getWidth() + page.getItemList().getWidth() + padding * 2;
+        int shiftX = petList.getWidth() + page.getItemList().getWidth() + padding * 2;
 
         GlMatrix.pushMatrix();
         GlMatrix.translate(0.0F, 0.0F, 200.0F);
         this.returnButton.render(widgetOffsetX - 24 - 18, y, ITEM_HEIGHT, ITEM_HEIGHT, ctx);
         this.giftButton.render(widgetOffsetX - 18 - 1, y, ITEM_HEIGHT, ITEM_HEIGHT, ctx);
-        this.profileGroup.render(x + shitfX, y, profileWidth, ITEM_HEIGHT, ctx);
+        this.profileGroup.render(x + shiftX, y, profileWidth, ITEM_HEIGHT, ctx);
         GlMatrix.popMatrix();
 
-        int tiltX = x + shitfX;
+        int tiltX = x + shiftX;
         int tiltY = y + ITEM_HEIGHT + listGap;
-        int tiltWidth = width - shitfX;
+        int tiltWidth = width - shiftX;
         int tiltHeight = height - ITEM_HEIGHT - listGap;
         this.previewPanel.render(tiltX, tiltY, tiltWidth, tiltHeight, ctx);
-        this.categoryPanel.render(tiltX, tiltY, tiltWidth, 20, ctx);
+        this.balanceHud.render(tiltX, tiltY, tiltWidth, 20, ctx);
 
         this.clearButton.render(tiltX + tiltWidth / 2 - clearWidth / 2, tiltY + tiltHeight - ITEM_HEIGHT - padding, 64, ITEM_HEIGHT, ctx);
         this.page.renderOverlay(ctx);

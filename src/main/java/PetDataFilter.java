@@ -28,14 +28,14 @@ public class PetDataFilter extends AbstractEntryFilter<PetData> {
     }
 
     @Override
-    public List<Component> createChildren(GiftInbox inbox, PetDefinition petDefinition, String string, SortOrder sortOrder) {
+    public List<Component> createChildren(GiftInbox inbox, PetDefinition petDefinition, String search, SortOrder sortOrder) {
         Map<UUID, PetData> pets = PetRegistry.getPets();
         List<PetData> entries = new ArrayList<>();
         for (UUID id : petDefinition.getPetIds()) {
             PetData pet = pets.get(id);
             if (pet != null && !getExcludedIds().contains(id)) entries.add(pet);
         }
-        return build(this, inbox, entries, string, sortOrder);
+        return build(this, inbox, entries, search, sortOrder);
     }
 
     // What is worn stays listed, so it can always be taken off.

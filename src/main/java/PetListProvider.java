@@ -18,7 +18,7 @@ public class PetListProvider extends PetDataFilter {
     }
 
     @Override
-    public List<Component> createChildren(GiftInbox tooltip, PetDefinition petDefinition, String input, SortOrder sortOrder) {
+    public List<Component> createChildren(GiftInbox inbox, PetDefinition petDefinition, String input, SortOrder sortOrder) {
         Map<UUID, PetData> pets = PetRegistry.getPets();
         List<PetData> shownPets = new ArrayList<>();
         for (PetDefinition definition : PetRegistry.definitions) {
@@ -42,7 +42,7 @@ public class PetListProvider extends PetDataFilter {
         // Components keep the order of the definitions, then of their pet ids.
         List<Component> components = new ArrayList<>();
         for (PetData shownPet : shownPets) {
-            components.add(createNode(shownPet, tooltip));
+            components.add(createNode(shownPet, inbox));
         }
         return components;
     }

@@ -24,21 +24,21 @@ public class SingleSlotWidget extends Component {
     }
 
     @Override
-    public void render(int mouseX, int mouseY, int parentWidth, int parentHeight, RenderContext context) {
-        super.render(mouseX, mouseY, parentWidth, parentHeight, context);
+    public void render(int x, int y, int width, int height, RenderContext context) {
+        super.render(x, y, width, height, context);
 
         if (child == null) {
             // Without a current child, the previous one is drawn darkened.
             if (lastChild != null) {
                 float[] tint = {0.25f, 0.25f, 0.25f};
                 lastChild.setTint(tint);
-                lastChild.render(mouseX, mouseY, parentWidth, parentHeight, context);
+                lastChild.render(x, y, width, height, context);
                 // The tint is reset to full brightness afterwards so the shared component draws
                 // normally once it is set again.
                 lastChild.setTint(new float[]{1, 1, 1});
             }
         } else {
-            child.render(mouseX, mouseY, parentWidth, parentHeight, context);
+            child.render(x, y, width, height, context);
         }
     }
 }

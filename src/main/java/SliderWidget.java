@@ -104,8 +104,8 @@ public class SliderWidget extends Component {
     }
 
     @Override
-    public void render(int mouseX, int mouseY, int mouseButton, int modifiers, RenderContext context) {
-        super.render(mouseX, mouseY, mouseButton, modifiers, context);
+    public void render(int x, int y, int width, int height, RenderContext context) {
+        super.render(x, y, width, height, context);
         drawBackground();
         drawTicks();
         if (dragging) {
@@ -114,7 +114,7 @@ public class SliderWidget extends Component {
             dragToMouseX(lastMouseX);
         }
         float handleX = getHandleOffset();
-        ColorUtil.drawRect(mouseX + handleX, mouseY - 1, HANDLE_WIDTH, HANDLE_WIDTH, ColorUtil.HANDLE_COLOR, 0);
+        ColorUtil.drawRect(x + handleX, y - 1, HANDLE_WIDTH, HANDLE_WIDTH, ColorUtil.HANDLE_COLOR, 0);
         drawHandle(handleX);
     }
 

@@ -39,14 +39,14 @@ class SlotWidget extends Component {
      * it also generates a tooltip on hover.
      */
     @Override
-    public void render(int mouseX, int mouseY, int mouseButton, int modifiers, RenderContext context) {
-        super.render(mouseX, mouseY, mouseButton, modifiers, context);
+    public void render(int x, int y, int width, int height, RenderContext context) {
+        super.render(x, y, width, height, context);
         // The border is drawn first at full opacity when selected and at alpha 71 otherwise, so
         // the selection shows through the fill drawn over it.
-        ColorUtil.drawRect(mouseX, mouseY, mouseButton, modifiers, ColorUtil.rgba(255, 255, 255, isSelected() ? 255 : 71), 0);
+        ColorUtil.drawRect(x, y, width, height, ColorUtil.rgba(255, 255, 255, isSelected() ? 255 : 71), 0);
         // A color of 0 takes precedence over any image and is drawn as an "x" marker.
         if (slot.getColor() == 0) {
-            GameClient.getInstance().getRenderer().drawString("x", mouseX + 3.5f, mouseY + 1.5f, ColorUtil.TEXT_COLOR, false);
+            GameClient.getInstance().getRenderer().drawString("x", x + 3.5f, y + 1.5f, ColorUtil.TEXT_COLOR, false);
         } else if (slot.getImage() != null) {
             // The shared icon list holds one image at a time, so it is set just before binding its
             // texture for this slot.
@@ -55,12 +55,12 @@ class SlotWidget extends Component {
             // The 8x8 texture sits 2 pixels in from the slot's origin, inside the border.
             BackgroundRenderer.drawTexture(
                     GameClient.getInstance().getRenderer(),
-                    mouseX + 2, mouseY + 2, 0.0f, 0.0f, 8.0f, 8.0f, 8.0f, 8.0f
+                    x + 2, y + 2, 0.0f, 0.0f, 8.0f, 8.0f, 8.0f, 8.0f
             );
         } else {
             // The fill is inset 2 pixels on every side, so width and height shrink by 4 to leave
             // the border visible.
-            ColorUtil.drawRect(mouseX + 2, mouseY + 2, mouseButton - 4, modifiers - 4, slot.getColor(), 0);
+            ColorUtil.drawRect(x + 2, y + 2, width - 4, height - 4, slot.getColor(), 0);
         }
         if (slot.getDescription() != null) {
             if (shouldDrawTooltip(context, 0)) {

@@ -4,7 +4,7 @@ import java.util.function.BooleanSupplier;
  * Sprite button whose sprite depends on an optional visibility condition and on hover.
  */
 public class ToggleSpriteWidget extends TextWidget {
-   protected final TextureLocation owner;
+   protected final TextureLocation texture;
    protected final int texU;
    protected final int texV;
    protected BooleanSupplier visibleCondition;
@@ -13,8 +13,8 @@ public class ToggleSpriteWidget extends TextWidget {
    protected Rectangle pressedSprite;
    protected Rectangle disabledSprite;
 
-   public ToggleSpriteWidget(TextureLocation owner, int texU, int texV) {
-      this.owner = owner;
+   public ToggleSpriteWidget(TextureLocation texture, int texU, int texV) {
+      this.texture = texture;
       this.texU = texU;
       this.texV = texV;
    }
@@ -40,7 +40,7 @@ public class ToggleSpriteWidget extends TextWidget {
       if (this.enabled) {
          super.drawBase(x, y, width, height, context);
          boolean isHovered = !context.isHidden() && ColorUtil.isInside(this.mouseX, this.mouseY, x, y, width, height, this.scale);
-         GameClient.getGame().getRenderer().bindTexture(this.owner);
+         GameClient.getGame().getRenderer().bindTexture(this.texture);
          GlMatrix.enableBlend();
          // When visible, hover picks disabledSprite and idle picks pressedSprite; otherwise hover
          // picks hoverSprite and idle normalSprite. All four must be set before drawing, or the

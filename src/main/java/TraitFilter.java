@@ -23,13 +23,13 @@ public class TraitFilter extends AbstractEntryFilter<PetTrait> {
     }
 
     @Override
-    public List<Component> createChildren(GiftInbox inbox, PetDefinition petDefinition, String string, SortOrder sortOrder) {
+    public List<Component> createChildren(GiftInbox inbox, PetDefinition petDefinition, String search, SortOrder sortOrder) {
         List<PetTrait> entries = new ArrayList<>();
         for (UUID id : petDefinition.getPetIds()) {
             PetTrait trait = PetRegistry.instance.getTraits().get(id);
             if (trait != null) entries.add(trait);
         }
-        return PetDataFilter.build(this, inbox, entries, string, sortOrder);
+        return PetDataFilter.build(this, inbox, entries, search, sortOrder);
     }
 
     @Override
