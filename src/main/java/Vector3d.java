@@ -22,8 +22,8 @@ implements Serializable
         super(other);
     }
 
-    public Vector3d(Vector3f m) {
-        super(m);
+    public Vector3d(Vector3f vector) {
+        super(vector);
     }
 
     public Vector3d(Tuple3f other) {
